@@ -1,0 +1,30 @@
+package com.example.shengqianseng.bean;
+
+/**
+ * Pairs an eliteId with its name. Both can be changed after construction.
+ */
+public class FineBean {
+    private int eliteId;
+    private String name;
+
+    public FineBean(int eliteId, String name) {
+        this.eliteId = eliteId;
+        this.name = name;
+    }
+
+    public int getEliteId() {
+        return eliteId;
+    }
+
+    public void setEliteId(int eliteId) {
+        this.eliteId = eliteId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

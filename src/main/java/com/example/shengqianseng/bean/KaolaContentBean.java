@@ -1,0 +1,7 @@
+package com.example.shengqianseng.bean;
+
+/**
+ * 考拉的内容
+ */
+public class KaolaContentBean {
+}
