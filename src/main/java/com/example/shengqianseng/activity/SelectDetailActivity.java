@@ -11,13 +11,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.example.shengqianseng.R;
 import com.example.shengqianseng.adapter.SelectDetailAdapter;
+import com.example.shengqianseng.adapter.SelectLikeAdapter;
 import com.example.shengqianseng.bean.BeanUtil;
 import com.example.shengqianseng.bean.SelectDetailBean;
+import com.example.shengqianseng.bean.SelectLikeBean;
 import com.example.shengqianseng.util.HttpUtil;
 import com.example.shengqianseng.util.UrlUtil;
 import com.example.shengqianseng.view.SelectBannerView;
@@ -39,6 +43,7 @@ public class SelectDetailActivity extends AppCompatActivity{
     private TextView finalpriceview,originpriceview;
     private TextView ticketview;
     private TaobaoDetailListView detailListView;
+    private RecyclerView likeview;//猜你喜欢
     /**
      * Product id from the "selectgoodsid" extra, appended as is to the detail request URL. If the
      * extra is absent this is null and the URL ends in the text "null".
@@ -55,6 +60,7 @@ public class SelectDetailActivity extends AppCompatActivity{
         // Views are looked up before the request starts, so the fields are set by the time the
         // response reaches the UI thread.
         initview();
+        initlikelist();
         initdata();
 
     }
@@ -72,6 +78,9 @@ public class SelectDetailActivity extends AppCompatActivity{
         backview=findViewById(R.id.selectback);
         shareview=findViewById(R.id.selectshare);
         bottomview=findViewById(R.id.selectbottom);
+        likeview=findViewById(R.id.selectdetaillikerecyclerview);
+        likeview.setNestedScrollingEnabled(false);
+        likeview.setLayoutManager(new GridLayoutManager(SelectDetailActivity.this,3));
 
     }
     private void initdata(){
@@ -172,6 +181,35 @@ public class SelectDetailActivity extends AppCompatActivity{
             }
         });
 
+    }
+    //猜你喜欢
+    private void initlikelist(){
+        HttpUtil.getdata(UrlUtil.SELECTLIKE+selectgoodsid).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final List<SelectLikeBean>selectlikelist=BeanUtil.getselectlikelist(response.body().string());
+                SelectDetailActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SelectLikeAdapter likeAdapter=new SelectLikeAdapter(selectlikelist,SelectDetailActivity.this);
+                        likeview.setAdapter(likeAdapter);
+                        likeAdapter.setOnItemClickListener(new SelectLikeAdapter.ItemClickListener() {
+                            @Override
+                            public void onItemClick(int position) {
+                                Intent intent=new Intent(SelectDetailActivity.this,SelectDetailActivity.class);
+                                intent.putExtra("selectgoodsid",String.valueOf(selectlikelist.get(position).getGoodsId()));
+                                startActivity(intent);
+                            }
+                        });
+                    }
+                });
+            }
+        });
     }
     //获取购买链接
     private void getselectlink(String url){

@@ -9,19 +9,20 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.example.shengqianseng.fragment.DuoduoContentFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 //适配器类，展示多多页类型商品内容
 public class DuoduoAdapter extends FragmentPagerAdapter {
     //页面fragment集合
-    public ArrayList<DuoduoContentFragment> contentFragments = new ArrayList<>();
+    public List<Fragment> contentFragments = new ArrayList<>();
     //标签集合
-    public ArrayList<String> titles = new ArrayList<>();
+    public List<String> titles = new ArrayList<>();
 
     /**
      * Both lists are kept by reference. titles needs at least as many entries as contentFragments,
      * or getPageTitle throws for the extra pages.
      */
-    public DuoduoAdapter(@NonNull FragmentManager fm, ArrayList<DuoduoContentFragment> contentFragments, ArrayList<String> titles) {
+    public DuoduoAdapter(@NonNull FragmentManager fm, List<Fragment> contentFragments, List<String> titles) {
         super(fm);
         this.contentFragments = contentFragments;
         this.titles = titles;

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * contentFragments, because getCount reads only the fragment list.
  */
 public class ReportAdapter extends FragmentPagerAdapter {
-    public ArrayList<ReportContentFragment> contentFragments = new ArrayList<>();
+    public ArrayList<Fragment> contentFragments = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
-    public ReportAdapter(@NonNull FragmentManager fm, ArrayList<ReportContentFragment> contentFragments, ArrayList<String> titles) {
+    public ReportAdapter(@NonNull FragmentManager fm, ArrayList<Fragment> contentFragments, ArrayList<String> titles) {
         super(fm);
         this.contentFragments = contentFragments;
         this.titles = titles;

@@ -11,15 +11,16 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.example.shengqianseng.fragment.SelectContentFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pager over prebuilt SelectContentFragment pages. titles must be at least as long as
  * contentFragments, because getCount reads only the fragment list.
  */
 public class SelectAdapter extends FragmentPagerAdapter {
-    public ArrayList<SelectContentFragment> contentFragments = new ArrayList<>();
-    public ArrayList<String> titles = new ArrayList<>();
-    public SelectAdapter(@NonNull FragmentManager fm, ArrayList<SelectContentFragment> contentFragments, ArrayList<String> titles) {
+    public List<SelectContentFragment> contentFragments = new ArrayList<>();
+    public List<String> titles = new ArrayList<>();
+    public SelectAdapter(@NonNull FragmentManager fm, List<SelectContentFragment> contentFragments, List<String> titles) {
         super(fm);
         this.contentFragments = contentFragments;
         this.titles = titles;

@@ -1,0 +1,66 @@
+package com.example.shengqianseng;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** What the tests and the start share: the stand-in server, waiting on the app, screenshots. */
+public final class StandIn {
+    public static final int PORT = Integer.getInteger("shengqianseng.port", 18765);
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in server on the port that UrlUtil's default address names. */
+    public static void start() {
+        try {
+            StandInServer.start(PORT);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, where the app's network answers arrive, until done is true. */
+    public static void waitFor(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!done.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for the app");
+                }
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Draws the activity's window, and a dialog over it when one is given, into a PNG file. */
+    public static void screenshot(Activity activity, Dialog dialog, File file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
