@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Puts the AARs that Maven copied to target/aars on the class path, and makes R and the resource
-# table with aapt (Debian's aapt and its framework-res.apk). Run by the build (pom.xml).
+# Puts the AARs that Maven copied to <build folder>/aars on the class path, and makes R and the
+# resource table with aapt (Debian's aapt and its framework-res.apk). Run by the build (pom.xml)
+# with the build folder as its argument.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=$1
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res=()
@@ -27,6 +28,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$t/app.ap_
+android_resource_apk=$t/app.ap_
 android_custom_package=com.example.shengqianseng
 PROPS

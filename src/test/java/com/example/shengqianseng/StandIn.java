@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -21,12 +22,17 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the stand-in server on the port that UrlUtil's default address names. */
+    /**
+     * Starts the stand-in server on the port that UrlUtil's default address names, unless another
+     * test run already serves it there.
+     */
     public static void start() {
         try {
             StandInServer.start(PORT);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        } catch (IllegalStateException e) {
+            if (!(e.getCause().getCause() instanceof BindException)) {
+                throw e;
+            }
         }
     }
 
