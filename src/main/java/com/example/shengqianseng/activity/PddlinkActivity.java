@@ -77,8 +77,8 @@ public class PddlinkActivity extends AppCompatActivity {
         String sign = SignUtil.getMD5(SignUtil.getaddress(data,UrlUtil.SECRET)).toUpperCase();
 
         // The timestamp is appended with no key, so PDDREPORTLINK must end right where its value
-        // starts. source_url is sent as the same typed string that was signed.
-        Call call = HttpUtil.getdata(UrlUtil.PDDREPORTLINK+timestamp+"&sign="+sign+"&pid="+UrlUtil.PID+"&source_url="+pddedit.getText().toString());
+        // starts. source_url is encoded so that the server decodes the same typed string that was signed.
+        Call call = HttpUtil.getdata(UrlUtil.PDDREPORTLINK+timestamp+"&sign="+sign+"&pid="+UrlUtil.PID+"&source_url="+Uri.encode(pddedit.getText().toString()));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
