@@ -66,8 +66,8 @@ public class FindActivity extends AppCompatActivity {
     private RecyclerView findrecyclerview;
     private DuoduoContentAdapter duoduoContentAdapter;
     /**
-     * Next page number for load-more. Only onRefresh resets it to 1; a new search or a tab change
-     * does not.
+     * Next page number for load-more. onRefresh and onSearchMessage (a new search or a tab change)
+     * reset it to 1.
      */
     private int page=1;
     /**
@@ -202,6 +202,7 @@ public class FindActivity extends AppCompatActivity {
                 findhistory.setVisibility(View.GONE);
                 // clear() removes every key in the "findrecord" file, not only "findhistory".
                 editor.clear().commit();
+                stringBuffer.setLength(0);
             }
         });
     }
@@ -352,9 +353,11 @@ public class FindActivity extends AppCompatActivity {
     }
 
     /**
-     * Called after every search. Each call adds another listener; none is replaced.
+     * Called after every search. Each call adds another listener; none is replaced. It also binds
+     * refresh and load-more to the new search (sort index 0).
      */
     private void inittablistener() {
+        EventBus.getDefault().post(new SearchMessage(0,findedit.getText().toString()));
         // Every caller sets findyes visible just before calling, so this check passes on those
         // paths.
         if (findyes.getVisibility()==View.VISIBLE)
@@ -510,6 +513,7 @@ public class FindActivity extends AppCompatActivity {
         // Replaces any earlier refresh/load-more listener with one bound to this tab's sort type
         // and keyword.
         int position=msg.getPosition();
+        page=1;
         int sort_type=sortlist.get(position);
         String keyword=msg.getWord();
         findfreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -120,6 +120,7 @@ public class DuoduoContentFragment extends BaseFragment{
     private void refresh(RefreshLayout refreshlayout, boolean b) {
         refreshlayout.getLayout().postDelayed(()->{
             if (b){
+                page=1;
                 initdata(1,duoduoCatBean.getCat_id());
                 smartRefreshLayout.finishRefresh();
             }else {
@@ -167,6 +168,10 @@ public class DuoduoContentFragment extends BaseFragment{
                         @Override
                         public void run() {
                             Log.d("duoduostr",duoduostr);
+                            // the first page replaces whatever was shown before
+                            if (page==1) {
+                                totallist.clear();
+                            }
                             totallist.addAll(duoduoContentBeans);
                             duoduoContentAdapter=new DuoduoContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(duoduoContentAdapter);
