@@ -233,8 +233,9 @@ public class SearchFragment extends BaseFragment {
             public void onClick(View v) {
                 searchhistory.setVisibility(View.GONE);
                 // clear() removes every key in "hisrecord", not just the history. commit() writes
-                // synchronously.
+                // synchronously. The buffer the next search appends to is emptied too.
                 editor.clear().commit();
+                stringBuffer.setLength(0);
             }
         });
     }
@@ -356,6 +357,7 @@ public class SearchFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchMessage(SearchMessage searchMessage){
+        page=1;
         int position=searchMessage.getPosition();
         String sort=sortlist.get(position);
         String keyword=searchMessage.getWord();
@@ -372,6 +374,7 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                page=1;
                 initsearchlist(1,sort,keyword);
                 smartRefreshLayout.finishRefresh();
             }
@@ -392,6 +395,8 @@ public class SearchFragment extends BaseFragment {
         // The tab listener is attached only while results are visible, so callers switch to
         // searchyes before calling this.
         if (searchyes.getVisibility()==View.VISIBLE){
+            // Binds refresh and load more to the search just made, which uses the first sort key.
+            EventBus.getDefault().post(new SearchMessage(0,searchedit.getText().toString()));
             searchtab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {

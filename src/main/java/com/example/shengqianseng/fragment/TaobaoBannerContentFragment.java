@@ -144,11 +144,12 @@ public class TaobaoBannerContentFragment extends BaseFragment {
     private void refresh(@NonNull RefreshLayout refreshLayout, Boolean isRefresh) {
         refreshLayout.getLayout().postDelayed(() ->{
             if (isRefresh){
+                page = 1;
                 initdata(1,taobaoSearchBean.getSort(),name);
                 smartRefreshLayout.finishRefresh();
             }else {
                 // page is incremented before the request, so the first load-more asks for page 2.
-                // A refresh sends page 1 but leaves this counter as it is.
+                // A refresh starts the counter again at page 1.
                 page++;
                 initdata(page,taobaoSearchBean.getSort(),name);
                 smartRefreshLayout.finishLoadMore();
@@ -184,8 +185,11 @@ public class TaobaoBannerContentFragment extends BaseFragment {
                         @Override
                         public void run() {
 
-                            // Results are appended, not replacing earlier ones. A new adapter is
-                            // built over the same totallist on each response.
+                            // Page 1 replaces earlier results, later pages are appended. A new
+                            // adapter is built over the same totallist on each response.
+                            if (page == 1) {
+                                totallist.clear();
+                            }
                             totallist.addAll(homeContentBeans);
                             homeContentAdapter = new HomeContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(homeContentAdapter);

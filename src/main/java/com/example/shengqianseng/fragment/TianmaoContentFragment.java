@@ -140,11 +140,11 @@ public class TianmaoContentFragment extends BaseFragment {
     private void refresh(@NonNull RefreshLayout refreshLayout, Boolean isRefresh) {
         refreshLayout.getLayout().postDelayed(() ->{
             if (isRefresh){
+                page = 1;
                 initdata(1,homeTitleBean.getNumber());
                 smartRefreshLayout.finishRefresh();
             }else {
-                // The first load-more requests page 2. A refresh requests page 1 without resetting
-                // this counter.
+                // The first load-more requests page 2. A refresh starts the counter again at page 1.
                 page++;
                 initdata(page,homeTitleBean.getNumber());
                 smartRefreshLayout.finishLoadMore();
@@ -175,9 +175,11 @@ public class TianmaoContentFragment extends BaseFragment {
                                 @Override
                                 public void run() {
 
-                                    // New items are appended to totallist, so a refresh adds page
-                                    // 1 after the existing items. Each response installs a fresh
-                                    // adapter over that list.
+                                    // Page 1 replaces the list, later pages are appended. Each
+                                    // response installs a fresh adapter over that list.
+                                    if (page == 1) {
+                                        totallist.clear();
+                                    }
                                     totallist.addAll(homeContentBeans);
                                     homeContentAdapter = new HomeContentAdapter(totallist,getActivity());
                                     recyclerView.setAdapter(homeContentAdapter);
