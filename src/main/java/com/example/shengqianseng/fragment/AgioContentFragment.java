@@ -123,6 +123,7 @@ public class AgioContentFragment extends BaseFragment {
     private void refresh(RefreshLayout refreshlayout, boolean b) {
         refreshlayout.getLayout().postDelayed(()->{
             if (b){
+                page=1;
                 initdata(1,cardBean.getId());
                 smartRefreshLayout.finishRefresh();
             }else {
@@ -153,6 +154,10 @@ public class AgioContentFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Page 1 replaces the list; later pages are appended to it.
+                            if (page==1){
+                                totallist.clear();
+                            }
                             totallist.addAll(cardContentBeans);
                             // A new adapter is built over the whole accumulated list on every
                             // response, so the click listener has to be attached again each time.

@@ -119,10 +119,11 @@ public class SelectContentFragment extends BaseFragment{
         // and finishLoadMore run right after the request is queued, not when it returns.
         refreshLayout.getLayout().postDelayed(()->{
             if (b){
+                pageNo=1;
                 initdata(1,selectTitleBean.getPoolid());
                 smartRefreshLayout.finishRefresh();
             }else {
-                // pageNo counts pages fetched by load-more and only ever increases here.
+                // pageNo counts the pages shown; a refresh starts it again at 1.
                 pageNo++;
                 initdata(pageNo,selectTitleBean.getPoolid());
                 smartRefreshLayout.finishLoadMore();
