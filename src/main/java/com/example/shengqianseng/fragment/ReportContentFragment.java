@@ -42,8 +42,8 @@ import okhttp3.Response;
 public class ReportContentFragment extends BaseFragment {
 
     /**
-     * Page number for load-more. It only grows. A pull-to-refresh requests page 1 and leaves this
-     * value as it is, so the next load-more continues after the last page loaded.
+     * Page number for load-more. A pull-to-refresh sets it back to 1, so the next load-more asks
+     * for page 2.
      */
     private  int min_id=1;
     private Context context;
@@ -89,8 +89,8 @@ public class ReportContentFragment extends BaseFragment {
         }
         //解析reportbean
         reportBean = (ReportBean) getArguments().getSerializable("reportcontent");
-        // This runs on every onCreateView call, including when root is reused. Each run appends
-        // another page 1 to totallist.
+        // This runs on every onCreateView call, including when root is reused. Page 1 replaces
+        // what totallist held.
         initdata(1,reportBean.getType());//初始化数据
         return root;
     }
@@ -129,6 +129,7 @@ public class ReportContentFragment extends BaseFragment {
         // after the request is queued, so the indicator stops before the response arrives.
         refreshLayout.getLayout().postDelayed(()->{
             if (b){
+                min_id = 1;
                 initdata(1,reportBean.getType());
                 smartRefreshLayout.finishRefresh();
             }else{
@@ -175,10 +176,13 @@ public class ReportContentFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // New items are appended and never replace earlier ones. A
+                                    // Page 1 replaces earlier items, later pages are appended. A
                                     // fresh adapter is built on each response. The click listener
                                     // reads totallist at click time, so a position always indexes
                                     // the list the grid shows.
+                                    if (min_id == 1) {
+                                        totallist.clear();
+                                    }
                                     totallist.addAll(reportcontentlist);
                                     reportContentAdapter = new ReportContentAdapter(totallist, getActivity());
                                     recyclerView.setAdapter(reportContentAdapter);
