@@ -46,6 +46,8 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
+import static com.example.shengqianseng.StandIn.banner;
+import static com.example.shengqianseng.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -390,18 +392,6 @@ public class JingdongDuoduoTest {
             words.add(((TextView) group.getChildAt(i)).getText().toString());
         }
         return words;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static int banner(Activity activity, int id) {
-        return ((ViewPager) ((FrameLayout) activity.findViewById(id)).getChildAt(0)).getAdapter().getCount();
     }
 
     /** Waits for the link the page asked for and returns the URL it opened. */

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import static com.example.shengqianseng.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -185,10 +186,6 @@ public class ReportTest {
         StandIn.waitFor(() -> (link[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, link[0].getAction());
         assertEquals(BASE + "/go/jd/2200001", link[0].getDataString());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

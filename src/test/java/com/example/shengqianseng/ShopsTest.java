@@ -41,6 +41,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.example.shengqianseng.StandIn.banner;
+import static com.example.shengqianseng.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -275,18 +277,6 @@ public class ShopsTest {
 
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int banner(Activity a, int id) {
-        return ((ViewPager) ((ViewGroup) a.findViewById(id)).getChildAt(0)).getAdapter().getCount();
     }
 
     /** The row the grid shows at position, scrolled into view. */

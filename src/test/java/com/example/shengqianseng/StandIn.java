@@ -5,6 +5,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +55,20 @@ public final class StandIn {
             throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the TextView with this id. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** How many pages the banner with this id holds. */
+    public static int banner(Activity activity, int id) {
+        return ((ViewPager) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getAdapter().getCount();
     }
 
     /** Draws the activity's window, and a dialog over it when one is given, into a PNG file. */

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.example.shengqianseng.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -336,7 +337,8 @@ public class TaobaoTest {
     private static MainActivity searchtab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        ShadowLooper.idleMainLooper();
+        // the tab's own refresh on opening settles before a person has typed a word
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return main;
     }
 
@@ -357,11 +359,4 @@ public class TaobaoTest {
         return words.toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }
