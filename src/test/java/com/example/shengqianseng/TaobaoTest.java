@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,6 +126,11 @@ public class TaobaoTest {
         assertEquals("4.8 4.9 4.5", text(activity, R.id.tbdescscore) + " " + text(activity, R.id.tbservicescore) + " " + text(activity, R.id.tbsendscore));
         ListView images = activity.findViewById(R.id.tbdetailview);
         assertEquals(3, images.getAdapter().getCount());
+        // once the pictures arrive, each shows in a visible row of its own
+        StandIn.waitFor(() -> images.getChildCount() == 3 && ((ImageView) images.getChildAt(2)).getDrawable() != null);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(images.getChildAt(i).getHeight() > 0 && ((ImageView) images.getChildAt(i)).getDrawable() != null);
+        }
         ConvenientBanner banner = activity.findViewById(R.id.taobaobanner);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 
