@@ -239,8 +239,17 @@ public class TaobaoTest {
     @Test
     public void pageOneReplacesAndLaterPagesAppend() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = page(main.findViewById(R.id.homepager), 0);
-        pages(home.findViewById(R.id.refreshlayout), home.findViewById(R.id.contentrecyclerview), 20, 24);
+        ViewPager categories = main.findViewById(R.id.homepager);
+        View home = page(categories, 0);
+        RecyclerView homegrid = home.findViewById(R.id.contentrecyclerview);
+        SmartRefreshLayout homerefresh = home.findViewById(R.id.refreshlayout);
+        pages(homerefresh, homegrid, 20, 24);
+        // a category whose view was dropped shows page 1 again, and its next load-more is page 2
+        categories.setCurrentItem(5, false);
+        ShadowLooper.idleMainLooper();
+        assertNull(((FragmentPagerAdapter) categories.getAdapter()).getItem(0).getView());
+        assertEquals(20, next(homegrid, () -> categories.setCurrentItem(0, false)));
+        assertEquals(24, next(homegrid, () -> pull(homerefresh, true)));
         TianmaoActivity tmall = Robolectric.buildActivity(TianmaoActivity.class).setup().get();
         View women = page(tmall.findViewById(R.id.tianmaopager), 0);
         pages(women.findViewById(R.id.tianmaorefreshlayout), women.findViewById(R.id.tianmaocontentrecyclerview), 20, 24);

@@ -87,6 +87,7 @@ public class AgioContentFragment extends BaseFragment {
         // This runs on every onCreateView, even when the view is reused. It needs the arguments
         // set by newInstance, or getArguments() returns null and this line throws.
         cardBean= (CardBean) getArguments().getSerializable("agiocontent");
+        page=1;
         initdata(1,cardBean.getId());
         return root;
     }

@@ -85,6 +85,7 @@ public class DuoduoContentFragment extends BaseFragment{
         // This runs on every onCreateView and needs the arguments set by newInstance. It also sets
         // duoduoCatBean, which initdata reads for cat_id.
         duoduoCatBean= (DuoduoCatBean) getArguments().getSerializable("duoduocontent");
+        page=1;
         initdata(1,duoduoCatBean.getCat_id());
         return root;
     }

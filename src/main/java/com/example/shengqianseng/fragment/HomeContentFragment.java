@@ -83,6 +83,7 @@ public class HomeContentFragment extends BaseFragment {
         // Runs on every onCreateView, so page 1 is fetched each time the view is created or
         // reused. That clears the list and fills it again.
         homeTitleBean = (HomeTitleBean) getArguments().getSerializable("homecontent");
+        page = 1;
         initdata(1,homeTitleBean.getNumber());
         return root;
     }

@@ -95,6 +95,7 @@ public class JingdongContentFragment extends BaseFragment {
             }
         }
         homeTitleBean = (HomeTitleBean) getArguments().getSerializable("jingdongcontent");
+        page = 1;
         initdata(1,homeTitleBean.getNumber());
         return root;
     }

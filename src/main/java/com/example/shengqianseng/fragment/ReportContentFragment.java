@@ -91,6 +91,7 @@ public class ReportContentFragment extends BaseFragment {
         reportBean = (ReportBean) getArguments().getSerializable("reportcontent");
         // This runs on every onCreateView call, including when root is reused. Page 1 replaces
         // what totallist held.
+        min_id = 1;
         initdata(1,reportBean.getType());//初始化数据
         return root;
     }

@@ -83,6 +83,7 @@ public class SelectContentFragment extends BaseFragment{
         // Arguments are read on every onCreateView, and page 1 is reloaded each time the view is
         // created.
         selectTitleBean= (SelectTitleBean) getArguments().getSerializable("selectcontent");
+        pageNo=1;
         initdata(1,selectTitleBean.getPoolid());
 
         return root;

@@ -105,6 +105,7 @@ public class TaobaoBannerContentFragment extends BaseFragment {
         // cached root is reused.
         taobaoSearchBean = (TaobaoSearchBean) getArguments().getSerializable("taobaobannercontent");
         name = getArguments().getString("taobaobannername");
+        page = 1;
         initdata(1,taobaoSearchBean.getSort(),name);
         return root;
     }

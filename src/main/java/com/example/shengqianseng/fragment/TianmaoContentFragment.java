@@ -99,6 +99,7 @@ public class TianmaoContentFragment extends BaseFragment {
         }
         // Read on every onCreateView, so page 1 is requested again whenever the view is recreated.
         homeTitleBean = (HomeTitleBean) getArguments().getSerializable("tianmaocontent");
+        page = 1;
         initdata(1,homeTitleBean.getNumber());
         return root;
     }
