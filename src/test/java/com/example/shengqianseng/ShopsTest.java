@@ -178,6 +178,18 @@ public class ShopsTest {
         assertEquals("美妆好物，正品保障", share.getStringExtra(Intent.EXTRA_TEXT));
         goods.findViewById(R.id.selectback).performClick();
         assertTrue(goods.isFinishing());
+
+        // after 好券商品, 我的 and back, 每日平价 still shows its goods
+        pager.setCurrentItem(18, false);
+        ViewPager mainpager = main.findViewById(R.id.viewPager);
+        mainpager.setCurrentItem(4, false);
+        ShadowLooper.idleMainLooper();
+        mainpager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        ViewPager back = fragment(main, SelectFragment.class).getView().findViewById(R.id.selectpager);
+        back.setCurrentItem(0, false);
+        Fragment daily = ((FragmentPagerAdapter) back.getAdapter()).getItem(0);
+        StandIn.waitFor(() -> daily.getView() != null && ((RecyclerView) daily.getView().findViewById(R.id.selectcontentrecyclerview)).getChildCount() > 0);
     }
 
     @Test

@@ -76,6 +76,7 @@ public class MainActivity extends AppCompatActivity {
         TabFragmentPagerAdapter tabadapter = new TabFragmentPagerAdapter(getSupportFragmentManager(),fragments,mTitles);
 
         mViewPager.setAdapter(tabadapter);
+        mViewPager.setOffscreenPageLimit(fragments.size() - 1);//五个页面都保留，切换时不销毁
         mViewPager.setCurrentItem(0);//设置默认选中第一个item
         // setupWithViewPager builds the tabs from the adapter, so the getTabAt calls must come
         // after it. getTabAt(4) is non-null only while the adapter reports at least five pages.
