@@ -42,7 +42,7 @@ import java.util.function.Predicate;
  * request asks, one goods by id, like lists from the goods' own category, links on this server naming a goods
  * (answered with a plain page), pasted links converted, the PDD signature checked, and a solid-colour PNG for
  * every picture URL. Paths: /api/... (JSON, see util.UrlUtil), /go/shop/id (buy link), /item/shop/id (goods
- * page link), /life/key (life shortcut), /img/rrggbb.png.
+ * page link), /life/key (life shortcut), /img/rrggbb.png. stop(port) takes a started server off its port again.
  */
 public class StandInServer {
 
@@ -67,6 +67,7 @@ public class StandInServer {
 
     static final Map<String, List<Row>> data = new HashMap<>();
     static final Map<String, byte[]> pngs = new ConcurrentHashMap<>();
+    static final Map<Integer, HttpServer> servers = new ConcurrentHashMap<>();
 
     /** One record of data.tsv, its values by the column names of its kind. */
     static class Row extends HashMap<String, String> {
@@ -114,6 +115,7 @@ public class StandInServer {
                 return t;
             }));
             server.start();
+            servers.put(port, server);
             return null;
         });
         Thread starter = new Thread(task, "standin-start");
@@ -125,6 +127,15 @@ public class StandInServer {
             throw new IllegalStateException("stand-in server did not start on port " + port, e);
         }
         System.setProperty(flag, "started");
+    }
+
+    /** Stops the server that start made on the port, so that start(port) starts it anew. */
+    public static synchronized void stop(int port) {
+        HttpServer server = servers.remove(port);
+        if (server != null) {
+            server.stop(0);
+        }
+        System.clearProperty("shengqianseng.standin." + port);
     }
 
     static void load(String file) throws IOException {
@@ -609,7 +620,7 @@ public class StandInServer {
         for (String u : pictures(base, r.s("colour"))) {
             images.add(o("url", u));
         }
-        return o("skuId", r.l("id"), "skuName", r.s("title"), "brandName", r.s("brand"), "inOrderCount30Days", r.l("sales"), "inOrderComm30Days", r.l("sales"),
+        return o("skuId", r.l("id"), "skuName", r.s("title"), "brandName", r.s("brand"), "inOrderCount30Days", r.l("sales"),
                 "priceInfo", o("price", price, "goods_price", price, "lowestCouponPrice", round2(price - coupon)),
                 "couponInfo", o("couponList", Collections.singletonList(o("discount", coupon, "discount_price", coupon, "useStartTime", start,
                         "useEndTime", start + 30 * DAY, "link", go(base, "jd", r.s("id"))))),

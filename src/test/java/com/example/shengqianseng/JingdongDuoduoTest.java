@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,9 +76,12 @@ public class JingdongDuoduoTest {
         assertEquals("安踏保温杯", text(row(home, 3), R.id.jdtitleitem));
         assertEquals("已售71756件", text(row(home, 3), R.id.jdnumberitem));
         // the refresh started on open gives the same page again, load-more the empty page 2
+        RecyclerView.Adapter<?> shown = home.getAdapter();
         answered(home, () -> { });
         answered(home, () -> ((SmartRefreshLayout) home.getParent()).autoLoadMore());
         assertEquals(6, home.getAdapter().getItemCount());
+        // the grid keeps its adapter, so it stays where it was scrolled
+        assertTrue(shown == home.getAdapter());
         tabs.getTabAt(3).select();
         assertEquals("美的儿童绘本", text(row(list(pager, 3, R.id.jingdongrecyclerview, 6), 0), R.id.jdtitleitem));
 
@@ -127,7 +131,7 @@ public class JingdongDuoduoTest {
         assertEquals(6, fruit.getAdapter().getItemCount());
         View item = row(fruit, 0);
         assertEquals("新鲜水果橙子", text(item, R.id.duoduotitleitem));
-        assertEquals("¥27", text(item, R.id.duoduofinalpriceitem));
+        assertEquals("¥27.15", text(item, R.id.duoduofinalpriceitem));
 
         item.performClick();
         Intent open = shadowOf(dd).getNextStartedActivity();
@@ -136,8 +140,8 @@ public class JingdongDuoduoTest {
         RecyclerView like = page.findViewById(R.id.duoduolikeview);
         StandIn.waitFor(() -> like.getAdapter() != null && !text(page, R.id.duoduotitle).isEmpty());
         assertEquals("新鲜水果橙子", text(page, R.id.duoduotitle));
-        assertEquals("¥27", text(page, R.id.duoduofinalprice));
-        assertEquals("29", text(page, R.id.duoduooriginprice));
+        assertEquals("¥27.15", text(page, R.id.duoduofinalprice));
+        assertEquals("29.15", text(page, R.id.duoduooriginprice));
         assertEquals("已拼162905件", text(page, R.id.duoduosalenum));
         assertEquals("¥2", text(page, R.id.duoduocouppon));
         assertEquals(View.GONE, page.findViewById(R.id.duoduobuylayout).getVisibility());
@@ -157,6 +161,21 @@ public class JingdongDuoduoTest {
         share(page, R.id.duoduoshare, "新鲜水果橙子");
         page.findViewById(R.id.duoduoback).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void goodsPagesOpenedOfflineSayTheNetworkFailed() {
+        Context context = RuntimeEnvironment.getApplication();
+        StandIn.offline(() -> {
+            ShadowToast.reset();
+            Robolectric.buildActivity(DuoduoDetailActivity.class, new Intent(context, DuoduoDetailActivity.class).putExtra("goodssign", "E9WDrtaFysx7_29")).setup();
+            StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            Robolectric.buildActivity(JingdongDetailActivity.class, new Intent(context, JingdongDetailActivity.class).putExtra("jdgoodsid", "2200004")).setup();
+            StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
@@ -197,6 +216,16 @@ public class JingdongDuoduoTest {
     }
 
     @Test
+    public void findLoadMoreKeepsTheGridsAdapter() {
+        FindActivity find = open();
+        RecyclerView results = find.findViewById(R.id.findrecyclerview);
+        search(find, "包邮");
+        RecyclerView.Adapter<?> shown = results.getAdapter();
+        more(find, find.findViewById(R.id.findfreshlayout), 22);
+        assertTrue(shown == results.getAdapter());
+    }
+
+    @Test
     public void signIsMadeOverSortedParametersWhateverTheValueType() {
         TreeMap<String, Object> numbers = new TreeMap<>();
         numbers.put("page", 2);
@@ -216,21 +245,23 @@ public class JingdongDuoduoTest {
     }
 
     @Test
-    public void centsAreShownDividedAsTheCodeDividesThem() {
+    public void centsAreShownAsYuanWithTheirFractionAndACouponAboveThePriceAsZero() {
         Context context = RuntimeEnvironment.getApplication();
         List<DuoduoContentBean> goods = Arrays.asList(new DuoduoContentBean("", "a", "s1", "", "12", 1990, 550),
                 new DuoduoContentBean("", "b", "s2", "", "3", 300, 350));
         DuoduoContentAdapter content = new DuoduoContentAdapter(goods, context);
         View first = bind(content, 0);
         assertEquals("5元优惠券", text(first, R.id.duoduocouponitem));
-        assertEquals("¥14", text(first, R.id.duoduofinalpriceitem));
-        assertEquals("19", text(first, R.id.duoduooriginpriceitem));
+        assertEquals("¥14.4", text(first, R.id.duoduofinalpriceitem));
+        assertEquals("19.9", text(first, R.id.duoduooriginpriceitem));
         assertEquals("已售12件", text(first, R.id.duoduonumberitem));
-        assertEquals("¥0", text(bind(content, 1), R.id.duoduofinalpriceitem));
+        assertEquals("¥0.0", text(bind(content, 1), R.id.duoduofinalpriceitem));
         View liked = bind(new DuoduoLikeAdapter(Arrays.asList(new DuoduoLikeBean("", "c", "s3", 990, 2599)), context), 0);
         assertEquals("9元优惠券", text(liked, R.id.duoduolikecouponitem));
-        assertEquals("¥16", text(liked, R.id.duoduolikefinalpriceitem));
-        assertEquals("25", text(liked, R.id.duoduolikeoriginpriceitem));
+        assertEquals("¥16.09", text(liked, R.id.duoduolikefinalpriceitem));
+        assertEquals("25.99", text(liked, R.id.duoduolikeoriginpriceitem));
+        View over = bind(new DuoduoLikeAdapter(Arrays.asList(new DuoduoLikeBean("", "d", "s4", 1000, 300)), context), 0);
+        assertEquals("¥0.0", text(over, R.id.duoduolikefinalpriceitem));
     }
 
     @Test
@@ -241,6 +272,8 @@ public class JingdongDuoduoTest {
         assertEquals(6, seven.get(5).getGoods_id());
         assertEquals(4, BeanUtil.getjingdonglikelist("{\"return\":\"0\",\"result\":[" + likes(4) + "]}").size());
         assertEquals(0, BeanUtil.getjingdonglikelist("{\"return\":\"1\",\"result\":[" + likes(6) + "]}").size());
+        String jdids = likes(6).replace("{\"goods_id\":1,", "{\"goods_id\":100012043978,");
+        assertEquals(100012043978L, BeanUtil.getjingdonglikelist("{\"return\":\"0\",\"result\":[" + jdids + "]}").get(0).getGoods_id());
     }
 
     @Test
@@ -361,9 +394,17 @@ public class JingdongDuoduoTest {
     /** Does what asks for a page (moving the clock past the code's 2 s delay) and waits for the answer. */
     private static void answered(RecyclerView list, Runnable ask) {
         RecyclerView.Adapter<?> before = list.getAdapter();
+        boolean[] told = {false};
+        // a list that keeps its adapter tells it of the answer's rows instead
+        before.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
         ask.run();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        StandIn.waitFor(() -> list.getAdapter() != before);
+        StandIn.waitFor(() -> list.getAdapter() != before || told[0]);
     }
 
     /** The row the grid's own adapter makes for a position, with its click handler. */

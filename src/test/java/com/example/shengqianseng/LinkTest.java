@@ -100,6 +100,27 @@ public class LinkTest {
     }
 
     @Test
+    public void eachConverterTappedOfflineSaysTheNetworkFailed() {
+        StandIn.offline(() -> {
+            for (Object[] c : CONVERTERS) {
+                ShadowToast.reset();
+                Activity activity = convert(c, (String) c[3]);
+                StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
+                assertNull(shadowOf(activity).getNextStartedActivity());
+            }
+        });
+    }
+
+    @Test
+    public void aKaolaShareTextWithAHashtagAndItsOwnQueryIsSentWhole() {
+        Activity activity = convert(CONVERTERS[4], "#考拉海购# https://goods.kaola.com/product/3300001.html?from=share&ri=1");
+        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("http://127.0.0.1:" + StandIn.PORT + "/go/kl/3300001", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void pddSignJoinsSortedKeysAndValuesBetweenTheSecretAndHashesIt() {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("page", 3);

@@ -33,7 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.List;
@@ -90,8 +93,16 @@ public class ReportTest {
     private static RecyclerView firstpage(View page, int id, int count) {
         RecyclerView list = rows(page.findViewById(id), count);
         RecyclerView.Adapter<?> first = list.getAdapter();
+        boolean[] told = {false};
+        // the list keeps its adapter and tells it of the second answer's rows
+        first.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        StandIn.waitFor(() -> list.getAdapter() != first);
+        StandIn.waitFor(() -> list.getAdapter() != first || told[0]);
         return rows(list, count);
     }
 
@@ -151,6 +162,21 @@ public class ReportTest {
     }
 
     @Test
+    public void aReportLinkNoInstalledAppOpensShowsAToastInsteadOfCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = main(3);
+        ViewPager pager = fragment(main, ReportFragment.class).getView().findViewById(R.id.reportpager);
+        RecyclerView list = firstpage(((ReportAdapter) pager.getAdapter()).contentFragments.get(0).getView(), R.id.reportcontentrecyclerview, 17);
+        // a Taobao report, then a JD one
+        row(list, 0).performClick();
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        row(list, 3).performClick();
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("无法打开该链接", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void fineTabsListPicksByEliteIdAndTheGoodsPageOpensItsLink() {
         MainActivity main = main(3);
         Intent fine = click(main, fragment(main, ReportFragment.class).getView().findViewById(R.id.reportfine));
@@ -186,6 +212,27 @@ public class ReportTest {
         StandIn.waitFor(() -> (link[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, link[0].getAction());
         assertEquals(BASE + "/go/jd/2200001", link[0].getDataString());
+    }
+
+    @Test
+    public void fineGoodsPageOpenedOfflineSaysTheNetworkFailed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FineDetailActivity.class).putExtra("fineid", "2200001");
+        StandIn.offline(() -> {
+            Robolectric.buildActivity(FineDetailActivity.class, intent).setup();
+            StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
+    public void fineTabsAreMadeAgainWithTheirPicksWhenTheActivityIs() {
+        ActivityController<FineActivity> controller = Robolectric.buildActivity(FineActivity.class).setup();
+        firstpage(((FineAdapter) ((ViewPager) controller.get().findViewById(R.id.finepager)).getAdapter()).contentFragments.get(0).getView(), R.id.finecontentrecyclerview, 20);
+        controller.recreate();
+        // the pager finds the page the system made again under its tag
+        Fragment good = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.finepager + ":0");
+        RecyclerView list = firstpage(good.getView(), R.id.finecontentrecyclerview, 20);
+        assertEquals("京造洗衣液", title(list, 0, R.id.finetitleitem));
     }
 
     @Test
@@ -245,7 +292,7 @@ public class ReportTest {
         if (coupon) {
             coupons.put(new JSONObject().put("discount", 5).put("useStartTime", 1000L).put("useEndTime", 2000L));
         }
-        return new JSONObject().put("skuId", id).put("skuName", "pick" + id).put("inOrderCount30Days", 7).put("inOrderComm30Days", 9)
+        return new JSONObject().put("skuId", id).put("skuName", "pick" + id).put("inOrderCount30Days", 7)
                 .put("priceInfo", new JSONObject().put("price", 20).put("lowestCouponPrice", 15))
                 .put("couponInfo", new JSONObject().put("couponList", coupons))
                 .put("imageInfo", new JSONObject().put("imageList", new JSONArray().put(new JSONObject().put("url", "a.png")).put(new JSONObject().put("url", "b.png"))));
@@ -272,7 +319,8 @@ public class ReportTest {
         String one = "jd_union_open_goods_query_response";
         FineDetailBean bean = BeanUtil.getfinedetail(wrap(one, pick(3, true)));
         assertEquals("pick3", bean.getSkuName());
-        assertEquals(9, bean.getInOrderCount30Days());
+        assertEquals(7, bean.getInOrderCount30Days());
+        assertEquals(20, bean.getPrice(), 0);
         assertEquals(2, bean.getBanners().size());
         assertEquals(2000L, bean.getEndTime());
         FineDetailBean nocoupon = BeanUtil.getfinedetail(wrap(one, pick(4, false)));

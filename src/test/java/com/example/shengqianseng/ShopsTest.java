@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,10 +23,12 @@ import com.example.shengqianseng.activity.SelectDetailActivity;
 import com.example.shengqianseng.activity.WeipinhuiActivity;
 import com.example.shengqianseng.activity.WeipinhuiDetailActivity;
 import com.example.shengqianseng.bean.BeanUtil;
+import com.example.shengqianseng.bean.DouyinBean;
 import com.example.shengqianseng.bean.SelectContentBean;
 import com.example.shengqianseng.bean.SelectDetailBean;
 import com.example.shengqianseng.bean.SelectLikeBean;
 import com.example.shengqianseng.bean.WeipinhuiDetailBean;
+import com.example.shengqianseng.fragment.DouyinContentFragment;
 import com.example.shengqianseng.fragment.SelectFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -35,7 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +101,19 @@ public class ShopsTest {
         Intent buy = next(goods);
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertEquals(GO + "vip/4400001", buy.getDataString());
+    }
+
+    @Test
+    public void vipshopAndSelectGoodsPagesOpenedOfflineSayTheNetworkFailed() {
+        StandIn.offline(() -> {
+            Robolectric.buildActivity(WeipinhuiDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), WeipinhuiDetailActivity.class).putExtra("wphid", "4400001")).setup();
+            StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            Robolectric.buildActivity(SelectDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectDetailActivity.class).putExtra("selectgoodsid", "3300001")).setup();
+            StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
@@ -260,6 +279,61 @@ public class ShopsTest {
     }
 
     @Test
+    public void douyinAndVipshopListsKeepTheirAdapterAndPlaceOnLoadMore() {
+        DouyinActivity douyin = Robolectric.buildActivity(DouyinActivity.class).setup().get();
+        keepsplace(douyin.findViewById(R.id.douyincontentrecyclerview), douyin.findViewById(R.id.douyinrefreshlayout));
+        WeipinhuiActivity vip = Robolectric.buildActivity(WeipinhuiActivity.class).setup().get();
+        keepsplace(vip.findViewById(R.id.weipinhuicontentrecyclerview), vip.findViewById(R.id.weipinhuirefreshlayout));
+    }
+
+    /** Scrolls the grid down, loads more, and checks the grid kept its adapter and its place. */
+    private static void keepsplace(RecyclerView grid, SmartRefreshLayout layout) {
+        StandIn.waitFor(() -> count(grid) == 20);
+        settle(grid, 3);
+        RecyclerView.Adapter<?> shown = grid.getAdapter();
+        row(grid, 18);
+        pull(layout, grid, true);
+        assertEquals(26, count(grid));
+        assertTrue(shown == grid.getAdapter());
+        assertTrue(((LinearLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+    }
+
+    @Test
+    public void douyinPageShowsPageOneOnceAndARefreshStartsPagingOver() {
+        RecyclerView grid = douyinpage(Robolectric.buildActivity(FragmentActivity.class).setup()).findViewById(R.id.douyincontentrecyclerview);
+        SmartRefreshLayout refresher = (SmartRefreshLayout) grid.getParent();
+        StandIn.waitFor(() -> count(grid) == 20);
+        settle(grid, 3);
+        assertEquals(20, count(grid));
+        pull(refresher, grid, true);
+        assertEquals(26, count(grid));
+        pull(refresher, grid, false);
+        assertEquals(20, count(grid));
+        pull(refresher, grid, true);
+        assertEquals(26, count(grid));
+    }
+
+    @Test
+    public void douyinPageIsMadeAgainWhenItsActivityIs() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecyclerView before = douyinpage(host).findViewById(R.id.douyincontentrecyclerview);
+        StandIn.waitFor(() -> count(before) == 20);
+        settle(before, 3);
+        host.recreate();
+        Fragment again = host.get().getSupportFragmentManager().findFragmentByTag("douyin");
+        RecyclerView grid = again.getView().findViewById(R.id.douyincontentrecyclerview);
+        StandIn.waitFor(() -> count(grid) == 20);
+        assertEquals("爆款网红零食", text(row(grid, 0), R.id.douyintitleitem));
+    }
+
+    /** A Douyin page put in the host activity, as the system would make it. */
+    private static View douyinpage(ActivityController<FragmentActivity> host) {
+        Fragment page = DouyinContentFragment.newInstance(new DouyinBean(1, "推荐"));
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "douyin").commitNow();
+        return page.getView();
+    }
+
+    @Test
     public void parsersReadStringEncodedImageListsAndStopAtAnEmptyOne() {
         String pictures = "\"[\\\"a.png\\\",\\\"b.png\\\"]\"";
         WeipinhuiDetailBean vip = BeanUtil.getweipinhuidetail("{\"code\":200,\"data\":{\"marketPrice\":\"10\",\"goodsId\":\"1\",\"discount\":\"0.5\","
@@ -299,11 +373,20 @@ public class ShopsTest {
         return holder.itemView;
     }
 
-    /** Lets the clock run until the list's code posts its next answer (a new adapter). */
+    /** Lets the clock run until the list's code posts its next answer (a new adapter, or its adapter told of new rows). */
     private static void settle(RecyclerView rv, int seconds) {
         Object before = rv.getAdapter();
+        boolean[] told = {false};
+        if (before != null) {
+            rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = true;
+                }
+            });
+        }
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-        StandIn.waitFor(() -> rv.getAdapter() != before);
+        StandIn.waitFor(() -> rv.getAdapter() != before || told[0]);
     }
 
     /** Pulls up (more) or down once the last pull has closed, and waits for the list's answer. */

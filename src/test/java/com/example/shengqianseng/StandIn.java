@@ -40,6 +40,16 @@ public final class StandIn {
         }
     }
 
+    /** Runs r with the stand-in server stopped, as if the device were offline, then starts it again. */
+    public static void offline(Runnable r) {
+        StandInServer.stop(PORT);
+        try {
+            r.run();
+        } finally {
+            start();
+        }
+    }
+
     /** Runs the main looper, where the app's network answers arrive, until done is true. */
     public static void waitFor(Callable<Boolean> done) {
         long end = System.currentTimeMillis() + 15000;

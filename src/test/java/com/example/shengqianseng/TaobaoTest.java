@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,6 +170,16 @@ public class TaobaoTest {
     }
 
     @Test
+    public void taobaoGoodsPageOpenedOfflineSaysTheNetworkFailed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaobaoDetailActivity.class).putExtra("goodsid", "5100001");
+        StandIn.offline(() -> {
+            Robolectric.buildActivity(TaobaoDetailActivity.class, intent).setup();
+            StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
     public void searchTabFindsTypedWordsAndChipsAndSortsThem() {
         MainActivity main = searchtab();
         ChipGroup hot = main.findViewById(R.id.searchgroup);
@@ -234,6 +246,21 @@ public class TaobaoTest {
             assertEquals("14", g.getType_one_id());
         }
         assertEquals(goods.get(0).getTao_id(), opened(activity, grid, 0));
+    }
+
+    @Test
+    public void homeLoadMoreKeepsTheGridWhereItWasScrolled() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = page(main.findViewById(R.id.homepager), 0);
+        RecyclerView grid = home.findViewById(R.id.contentrecyclerview);
+        StandIn.waitFor(() -> grid.getAdapter() != null);
+        assertEquals(20, next(grid, () -> ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)));
+        grid.scrollToPosition(19);
+        ShadowLooper.idleMainLooper();
+        int shown = ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(shown > 0);
+        assertEquals(24, next(grid, () -> pull(home.findViewById(R.id.refreshlayout), true)));
+        assertEquals(shown, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
@@ -337,8 +364,18 @@ public class TaobaoTest {
     /** Does what the user does and gives the number of goods the next answer shows. */
     private static int next(RecyclerView grid, Runnable action) {
         RecyclerView.Adapter<?> before = grid.getAdapter();
+        boolean[] told = {false};
+        if (before != null) {
+            // a list that keeps its adapter tells it of the new rows instead
+            before.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = true;
+                }
+            });
+        }
         action.run();
-        StandIn.waitFor(() -> grid.getAdapter() != before);
+        StandIn.waitFor(() -> grid.getAdapter() != before || told[0]);
         return grid.getAdapter().getItemCount();
     }
 

@@ -3,6 +3,7 @@ package com.example.shengqianseng.activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -56,7 +57,7 @@ public class AgioActivity extends AppCompatActivity {
         HttpUtil.getdata(UrlUtil.CARDCATEGORY).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(AgioActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             //获取返回的tab标题和所有碎片

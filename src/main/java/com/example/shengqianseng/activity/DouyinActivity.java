@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -122,11 +123,11 @@ public class DouyinActivity extends AppCompatActivity {
 
     //初始化数据
     private void initdata(int minid) {
-        // Each response appends to totallist, so pages pile up until a refresh clears them.
+        // Page one replaces totallist; later pages append to it.
         HttpUtil.getdata(UrlUtil.DOUYINCONTENT + minid).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(DouyinActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -137,10 +138,18 @@ public class DouyinActivity extends AppCompatActivity {
                 DouyinActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Page one replaces whatever was shown before, so the page one of
+                        // onCreate and that of the opening refresh are not both shown.
+                        if (minid == 1) {
+                            totallist.clear();
+                        }
                         //添加数据
                         totallist.addAll(list);
-                        // A new adapter over the whole of totallist is built and set on every
-                        // response. The click listener below is attached again each time.
+                        // The adapter is built over totallist once; later responses only notify it.
+                        if (recyclerView.getAdapter() != null) {
+                            douyinContentAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         douyinContentAdapter = new DouyinContentAdapter(totallist, DouyinActivity.this);
                         recyclerView.setAdapter(douyinContentAdapter);
                         //监听器，点击item的商品转链
@@ -169,7 +178,7 @@ public class DouyinActivity extends AppCompatActivity {
         HttpUtil.getpostdata(address,body).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(DouyinActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.example.shengqianseng.activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -69,7 +70,7 @@ public class DuoduoActivity extends AppCompatActivity {
         HttpUtil.getdata(UrlUtil.DUODUO + stamp + "&sign=" + sign).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(DuoduoActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -133,7 +134,7 @@ public class DuoduoDetailActivity extends AppCompatActivity {
         HttpUtil.getdata(address).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(DuoduoDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -159,13 +160,12 @@ public class DuoduoDetailActivity extends AppCompatActivity {
                                 //设置指示器图标
                                 .setPageIndicator(new int[]{R.drawable.banneruncheck,R.drawable.bannercheck});
                         //设置价格
-                        long price=(duoduoDetailBean.getMin_group_price()-duoduoDetailBean.getCoupon_discount())/100;
+                        double price=Math.max(duoduoDetailBean.getMin_group_price()-duoduoDetailBean.getCoupon_discount(),0)/100.0;
                         duoduofinalpricetextview.setText("¥"+price);
                         //原价加删除线
-                        duoduooriginpricetextview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        // Same truncation as above: 1990 / 100 shows 19. Unlike the final price,
-                        // no currency sign is prepended.
-                        long originprice=duoduoDetailBean.getMin_group_price()/100;
+                        duoduooriginpricetextview.getPaint().setFlags(duoduooriginpricetextview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        // Unlike the final price, no currency sign is prepended.
+                        double originprice=duoduoDetailBean.getMin_group_price()/100.0;
                         duoduooriginpricetextview.setText(String.valueOf(originprice));
                         //已拼件数
                         duoduosalenumtextview.setText("已拼"+duoduoDetailBean.getSales_tip()+"件");
@@ -316,7 +316,7 @@ public class DuoduoDetailActivity extends AppCompatActivity {
         HttpUtil.getdata(address).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(DuoduoDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

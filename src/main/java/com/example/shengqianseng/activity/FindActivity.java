@@ -3,6 +3,7 @@ package com.example.shengqianseng.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -407,7 +409,8 @@ public class FindActivity extends AppCompatActivity {
         // The sign is the MD5 of SignUtil's output, in uppercase.
         String sign=mad_str.toUpperCase();
         // The timestamp value is appended directly, so UrlUtil.FINDCONTENT has to end where that
-        // value belongs.
+        // value belongs. The keyword is sent encoded, so the server decodes the same text that was
+        // signed.
         String path=UrlUtil.FINDCONTENT+
                 timestamp+
                 "&sign="+
@@ -419,12 +422,12 @@ public class FindActivity extends AppCompatActivity {
                 "&sort_type="+
                 sort+
                 "&keyword="+
-                keyword;
+                Uri.encode(keyword);
         Log.d("path",path);
         HttpUtil.getdata(path).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(FindActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -474,11 +477,11 @@ public class FindActivity extends AppCompatActivity {
         String str_sign= SignUtil.getaddress(parameter,UrlUtil.SECRET);
         String mad_str=SignUtil.getMD5(str_sign);
         String sign=mad_str.toUpperCase();
-        String path=UrlUtil.FINDCONTENT+timestamp+"&sign="+sign+"&page="+page+"&page_size=20&pid="+UrlUtil.PID+"&sort_type="+sort+"&keyword="+keyword;
+        String path=UrlUtil.FINDCONTENT+timestamp+"&sign="+sign+"&page="+page+"&page_size=20&pid="+UrlUtil.PID+"&sort_type="+sort+"&keyword="+Uri.encode(keyword);
         HttpUtil.getdata(path).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(FindActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -488,8 +491,12 @@ public class FindActivity extends AppCompatActivity {
                 FindActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The grid is rebuilt with a new adapter over the grown list.
+                        // The grid's adapter is told of the grown list, so it keeps its place.
                         totallist.addAll(morelist);
+                        if (findrecyclerview.getAdapter() != null) {
+                            duoduoContentAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         duoduoContentAdapter=new DuoduoContentAdapter(totallist,FindActivity.this);
                         findrecyclerview.setAdapter(duoduoContentAdapter);
                         duoduoContentAdapter.setOnItemClickListener(new DuoduoContentAdapter.ItemClickListener() {

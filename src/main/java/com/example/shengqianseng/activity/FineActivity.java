@@ -77,7 +77,7 @@ public class FineActivity extends AppCompatActivity {
         // Fragments and titles are added in the same pass, so index i in both lists refers to the
         // same bean.
         for (int i=0;i<beanList.size();i++){
-            FineContentFragment fragment=new FineContentFragment(beanList.get(i));
+            FineContentFragment fragment=FineContentFragment.newInstance(beanList.get(i));
             fragmentList.add(fragment);
             titlelist.add(beanList.get(i).getName());
         }

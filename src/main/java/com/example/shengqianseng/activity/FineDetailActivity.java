@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -98,7 +99,7 @@ public class FineDetailActivity extends AppCompatActivity {
         HttpUtil.getdata(path).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(FineDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -122,7 +123,7 @@ public class FineDetailActivity extends AppCompatActivity {
                         },banners).startTurning(2000)
                                 .setPageIndicator(new int[]{R.drawable.banneruncheck,R.drawable.bannercheck});
                         finalpriceview.setText(String.valueOf(fineDetailBean.getLowestCouponPrice()));
-                        originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        originpriceview.getPaint().setFlags(originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         originpriceview.setText(String.valueOf(fineDetailBean.getPrice()));
                         salenumview.setText("已售"+fineDetailBean.getInOrderCount30Days()+"件");
                         titleview.setText(fineDetailBean.getSkuName());
@@ -233,7 +234,7 @@ public class FineDetailActivity extends AppCompatActivity {
         HttpUtil.getdata(path).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(FineDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

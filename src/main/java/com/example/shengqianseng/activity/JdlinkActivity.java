@@ -64,7 +64,7 @@ public class JdlinkActivity extends AppCompatActivity {
             HttpUtil.getdata(jdpath).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(() -> Toast.makeText(JdlinkActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                 }
 
                 @Override

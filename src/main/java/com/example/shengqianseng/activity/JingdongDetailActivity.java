@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -114,7 +115,7 @@ public class JingdongDetailActivity extends AppCompatActivity {
 
     /**
      * Parsing happens on OkHttp's background thread, and all view updates are posted to the UI
-     * thread. A failed request leaves the views as the layout defines them.
+     * thread. A failed request leaves the views as the layout defines them and shows a toast.
      */
     private void initdata(){
 
@@ -122,7 +123,7 @@ public class JingdongDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(JingdongDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -144,9 +145,7 @@ public class JingdongDetailActivity extends AppCompatActivity {
                         },bannerlist).startTurning(2000).setPageIndicator(new int[]{R.drawable.banneruncheck,R.drawable.bannercheck});
 
                             jdfinalpricetextview.setText("¥"+jingdongDetailBean.getLowestCouponPrice());//最低券后价
-                            // setFlags replaces the paint's whole flag set rather than adding one
-                            // flag, so strike-through is the only flag left.
-                            jdoriginpricetextview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+                            jdoriginpricetextview.getPaint().setFlags(jdoriginpricetextview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
                            jdoriginpricetextview.setText(String.valueOf(jingdongDetailBean.getGoods_price()));//原价
                            jdsalenumtextview.setText("已拼"+jingdongDetailBean.getInOrderCount30Days()+"件");//30天销售量
                            jdtitletextview.setText(jingdongDetailBean.getSkuName());//标题
@@ -275,7 +274,7 @@ public class JingdongDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(JingdongDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

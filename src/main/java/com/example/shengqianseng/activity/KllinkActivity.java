@@ -58,12 +58,12 @@ public class KllinkActivity extends AppCompatActivity {
      */
     private void getkllink(){
 
-        // The input is appended after KLREPORTLINK exactly as typed.
-        Call call = HttpUtil.getdata(UrlUtil.KLREPORTLINK+kledit.getText().toString());
+        // The input is encoded so that its own '?', '&', '#' and spaces stay inside the url value.
+        Call call = HttpUtil.getdata(UrlUtil.KLREPORTLINK+Uri.encode(kledit.getText().toString()));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(KllinkActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -72,8 +72,7 @@ public class KllinkActivity extends AppCompatActivity {
                 KllinkActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A null or empty parse result counts as a failed conversion. A failed
-                        // request shows no toast at all.
+                        // A null or empty parse result counts as a failed conversion.
                         if(kllink == null||kllink.isEmpty()){
                             Toast toast = Toast.makeText(KllinkActivity.this,"转链失败,请检查考拉链接是否有误",Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER,0,0);

@@ -82,7 +82,7 @@ public class PddlinkActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(PddlinkActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -91,8 +91,7 @@ public class PddlinkActivity extends AppCompatActivity {
                 PddlinkActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A null or empty parse result counts as a failed conversion. A failed
-                        // request shows no toast.
+                        // A null or empty parse result counts as a failed conversion.
                         if(pddlink == null||pddlink.isEmpty()){
                             Toast toast = Toast.makeText(PddlinkActivity.this,"转链失败,请检查拼多多链接是否有误",Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER,0,0);

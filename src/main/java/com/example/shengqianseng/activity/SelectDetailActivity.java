@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -84,12 +85,12 @@ public class SelectDetailActivity extends AppCompatActivity{
 
     }
     private void initdata(){
-        // OkHttp runs both callbacks on a worker thread. A failed request does nothing, so the
+        // OkHttp runs both callbacks on a worker thread. A failed request shows a toast, and the
         // page keeps its layout defaults.
         HttpUtil.getdata(UrlUtil.KAOLADETAIL+selectgoodsid).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(SelectDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -117,9 +118,7 @@ public class SelectDetailActivity extends AppCompatActivity{
                         }, list).startTurning(2000).setPageIndicator(new int []{R.drawable.banneruncheck,R.drawable.bannercheck});
                         //设置显示文字
                         finalpriceview.setText("¥"+selectDetailBean.getCurrentPrice());
-                        // setFlags replaces the whole flag set, so strike-through is the only
-                        // paint flag left on this view.
-                        originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        originpriceview.getPaint().setFlags(originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         // String.valueOf stops a numeric price from being read as a string
                         // resource id by setText(int).
                         originpriceview.setText(String.valueOf(selectDetailBean.getMarketPrice()));
@@ -213,11 +212,11 @@ public class SelectDetailActivity extends AppCompatActivity{
     }
     //获取购买链接
     private void getselectlink(String url){
-        // Each tap starts a new request. The share URL is appended to the SELECTLINK prefix as is.
-        HttpUtil.getdata(UrlUtil.SELECTLINK+url).enqueue(new Callback() {
+        // Each tap starts a new request. The share URL is appended to the SELECTLINK prefix encoded.
+        HttpUtil.getdata(UrlUtil.SELECTLINK+Uri.encode(url)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(SelectDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

@@ -39,6 +39,13 @@ public class SplashActivity extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay drops the pending switch, so no screen opens afterwards.
+        myHandler.removeCallbacksAndMessages(null);
+    }
     private boolean isFirstEnter(Context context,String className){
         // Null or empty input counts as not first, so the app goes to the main screen.
         if (context==null||className==null||"".equalsIgnoreCase(className))return false;
@@ -55,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
      * Messages arrive on the main looper that was current in onCreate. The weak reference is
      * checked before acting.
      */
-    private class MyHandler extends Handler {
+    private static class MyHandler extends Handler {
         private WeakReference<SplashActivity> mWeakReference;
         public MyHandler(SplashActivity splashActivity) {
             mWeakReference = new WeakReference<SplashActivity>(splashActivity);
@@ -68,17 +75,17 @@ public class SplashActivity extends AppCompatActivity {
             if (splashActivity != null ) {
                 switch (msg.what) {
                     case SWITCH_GUIDACTIVITY:
-                        Intent intent1 = new Intent(SplashActivity.this,
+                        Intent intent1 = new Intent(splashActivity,
                                 GuideActivity. class );
-                        startActivity(intent1);
+                        splashActivity.startActivity(intent1);
                         // finish() keeps Back from returning to the splash screen.
-                        finish();
+                        splashActivity.finish();
                         break ;
                     case SWITCH_MAINACTIVITY:
-                        Intent intent = new Intent(SplashActivity.this,
+                        Intent intent = new Intent(splashActivity,
                                 MainActivity. class );
-                        startActivity(intent);
-                        finish();
+                        splashActivity.startActivity(intent);
+                        splashActivity.finish();
                         break ;
                 }
             }

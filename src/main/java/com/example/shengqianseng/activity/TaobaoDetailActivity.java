@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -104,7 +105,7 @@ public class TaobaoDetailActivity extends AppCompatActivity{
         HttpUtil.getdata(UrlUtil.TBDETAIL+goodsid).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(TaobaoDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -134,8 +135,7 @@ public class TaobaoDetailActivity extends AppCompatActivity{
                         });
                         //设置显示文字
                         tbfinalpricetextview.setText("¥"+homeContentBean.getQuanhou_jiage());
-                        // setFlags replaces every paint flag with strike-through alone.
-                        tboriginpricetextview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tboriginpricetextview.getPaint().setFlags(tboriginpricetextview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tboriginpricetextview.setText(homeContentBean.getSize());
                         tbsalenumtextview.setText("已拼"+homeContentBean.getVolume()+"件");
                         tbtitletextview.setText(homeContentBean.getTitle());
@@ -261,7 +261,7 @@ private void initlikelist(){
         HttpUtil.getdata(UrlUtil.TBLINK+goodsid).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(TaobaoDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

@@ -59,7 +59,7 @@ public class TblinkActivity extends AppCompatActivity {
             HttpUtil.getdata(UrlUtil.TBREPORTLINK+editstr).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(() -> Toast.makeText(TblinkActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                 }
 
                 @Override

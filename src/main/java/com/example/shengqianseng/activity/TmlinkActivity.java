@@ -70,6 +70,7 @@ public class TmlinkActivity extends AppCompatActivity {
             HttpUtil.getdata(UrlUtil.TBREPORTLINK+tmlongcode).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(() -> Toast.makeText(TmlinkActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                 }
 
                 @Override

@@ -3,6 +3,7 @@ package com.example.shengqianseng.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -113,6 +114,7 @@ public class WeipinhuiActivity extends AppCompatActivity {
         HttpUtil.getdata(UrlUtil.WEIPINHUI + thepage).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> Toast.makeText(WeipinhuiActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -132,7 +134,12 @@ public class WeipinhuiActivity extends AppCompatActivity {
                         totallist.addAll(weipinhuiContentBeans);
 
                         // The adapter reads totallist directly, so a grid position and a totallist
-                        // index always refer to the same item.
+                        // index always refer to the same item. It is set once; later pages only
+                        // notify it.
+                        if (recyclerView.getAdapter() != null) {
+                            weipinhuiContentAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         weipinhuiContentAdapter = new WeipinhuiContentAdapter(totallist,WeipinhuiActivity.this);
                         recyclerView.setAdapter(weipinhuiContentAdapter);
                         weipinhuiContentAdapter.setOnItemClickListener(new WeipinhuiContentAdapter.ItemClickListener() {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -102,6 +103,7 @@ public class WeipinhuiDetailActivity extends AppCompatActivity {
         HttpUtil.getdata(UrlUtil.WEIPINDETAIL+wphid).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> Toast.makeText(WeipinhuiDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -132,9 +134,7 @@ public class WeipinhuiDetailActivity extends AppCompatActivity {
 
                         //设置价格
                         weipinhuifinalpriceview.setText("¥"+weipinhuiDetailBean.getVipPrice());  //拼团优惠价,秒杀特价
-                        // setFlags replaces the paint's other flags rather than adding the
-                        // strike-through to them.
-                        weipinhuioriginpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //添加中划线
+                        weipinhuioriginpriceview.getPaint().setFlags(weipinhuioriginpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //添加中划线
                         // The market price is shown as received, without the ¥ prefix the final
                         // price gets.
                         weipinhuioriginpriceview.setText(weipinhuiDetailBean.getMarketPrice());
@@ -264,7 +264,7 @@ public class WeipinhuiDetailActivity extends AppCompatActivity {
         HttpUtil.getdata(UrlUtil.WPHLINK+wphid).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(WeipinhuiDetailActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

@@ -64,6 +64,7 @@ public class WphlinkActivity extends AppCompatActivity {
             HttpUtil.getdata(UrlUtil.WPHREPORTLINK+wphurl).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(() -> Toast.makeText(WphlinkActivity.this, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                 }
 
                 @Override

@@ -49,9 +49,7 @@ public class AgioContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Decodes the icon at 100×100 pixels and crops the centre to fill that size.
         Glide.with(context).load(list.get(position).getIcon()).override(100,100).centerCrop().into(contentViewHolder.picview);
         contentViewHolder.finalpriceview.setText("售价¥"+list.get(position).getSell_price()+"元");
-        // setFlags replaces the whole flag set of this view's paint rather than adding
-        // strike-through to it.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         // getOfficial_price must return text. An int here would be read by setText as a string
         // resource id.
         contentViewHolder.originpriceview.setText(list.get(position).getOfficial_price());

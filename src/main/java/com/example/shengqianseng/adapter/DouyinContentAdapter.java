@@ -50,9 +50,7 @@ public class DouyinContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         Glide.with(context).load(list.get(position).getItem_pic()).into(contentViewHolder.picview);
         contentViewHolder.titleview.setText(list.get(position).getItemtitle());
         contentViewHolder.finalpriceview.setText("¥" + list.get(position).getPrice());
-        // setFlags replaces the whole flag set of this view's paint instead of adding
-        // strike-through.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         // String.valueOf turns the max price into text. Passed as an int, setText would treat it
         // as a string resource id.
         contentViewHolder.originpriceview.setText(String.valueOf(list.get(position).getMax_price()));

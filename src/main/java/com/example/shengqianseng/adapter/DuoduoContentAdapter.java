@@ -52,18 +52,14 @@ public class DuoduoContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // remainder, so 550 shows as 5元.
         contentViewHolder.couponview.setText(list.get(position).getCoupon_discount()/100+"元优惠券");
         contentViewHolder.numberview.setText("已售" + list.get(position).getSales_tip() + "件");
-        // For example, a group price of 1990 with a coupon of 500 gives a = 1490, shown as ¥14. If
-        // the coupon exceeds the price, a is negative and division rounds toward zero, so −50
-        // shows as ¥0.
+        // For example, a group price of 1990 with a coupon of 500 gives a = 1490, shown as ¥14.9. If
+        // the coupon exceeds the price, the price shows as ¥0.0.
         long a = list.get(position).getMin_group_price()-list.get(position).getCoupon_discount();
-        long finalb = (long)a/100;
+        double finalb = Math.max(a, 0)/100.0;
         contentViewHolder.finalpriceview.setText("¥"+finalb);
-        // setFlags replaces this paint's whole flag set rather than adding to it.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         //计算后面的
-        long price = list.get(position).getMin_group_price()/100;
-        // A group price of 1990 shows as 19, so both the struck price and the final price lose
-        // their fractional part.
+        double price = list.get(position).getMin_group_price()/100.0;
         String length = price+"";
         contentViewHolder.originpriceview.setText(length);
         //点击事件

@@ -53,16 +53,13 @@ public class DuoduoLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         contentViewHolder.couponview.setText(list.get(position).getCoupon_discount() / 100 +"元优惠券");
         //计算券后价格
         long a = list.get(position).getMin_group_price()-list.get(position).getCoupon_discount();
-        // For example, a price of 2500 with a coupon of 300 gives a = 2200, shown as ¥22. A coupon
-        // above the price makes a negative, and truncation toward zero then shows ¥0 or a negative
-        // figure.
-        long finalb = (long)a/100;
+        // For example, a price of 2590 with a coupon of 300 gives a = 2290, shown as ¥22.9. A coupon
+        // above the price shows ¥0.0.
+        double finalb = Math.max(a, 0)/100.0;
         contentViewHolder.finalpriceview.setText("¥"+finalb);
-        // setFlags overwrites every flag on this view's paint, not just strike-through.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         //原价计算
-        long price = list.get(position).getMin_group_price()/100;
-        // A min_group_price of 2599 gives 25, so the fraction of a yuan is dropped.
+        double price = list.get(position).getMin_group_price()/100.0;
         String length = price+"";
         contentViewHolder.originpriceview.setText(length);
         //点击事件，响应详情页

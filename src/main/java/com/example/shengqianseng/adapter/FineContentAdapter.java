@@ -53,8 +53,7 @@ public class FineContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         contentViewHolder.couponview.setText(list.get(position).getDiscount()+"元优惠券");
         contentViewHolder.numberview.setText("已售"+list.get(position).getInOrderCount30Days()+"件");
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getLowestCouponPrice());
-        // setFlags replaces the paint's whole flag set rather than adding strike-through.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         // String.valueOf makes the price text. A bare int would be read by setText as a string
         // resource id.
         contentViewHolder.originpriceview.setText(String.valueOf(list.get(position).getPrice()));

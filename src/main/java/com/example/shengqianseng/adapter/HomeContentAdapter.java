@@ -58,7 +58,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //显示券后价格
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getQuanhou_jiage());
         //原价设置中划线并显示
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         // The struck-through text comes from getSize, not from a price getter. It must be text,
         // since an int would be read by setText as a string resource id. setFlags above replaces
         // the paint's whole flag set.

@@ -56,8 +56,7 @@ public class JingdongContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A 30-day order count of 120 shows as "已售120件".
         contentViewHolder.numberview.setText("已售"+list.get(position).getInOrderCount30Days()+"件");
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getFinal_price());
-        // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Appending "" passes text to setText; a bare int would be read as a string resource id.
         contentViewHolder.originpriceview.setText(list.get(position).getGoods_price()+"");
         //条目点击事件处理

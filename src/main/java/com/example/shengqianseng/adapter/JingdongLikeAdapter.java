@@ -52,8 +52,7 @@ public class JingdongLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         contentViewHolder.couponview.setText(list.get(position).getDiscount_price()+"元优惠券");
         // A final price of 19.9 shows as "¥19.9".
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getFinal_price());
-        // setFlags overwrites all other paint flags, leaving only strike-through.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The +"" makes the value a String, so it is shown as text rather than looked up as a
         // resource id.
         contentViewHolder.originpriceview.setText(list.get(position).getGoods_price()+"");

@@ -65,8 +65,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // A volume of 300 shows as "已售300件".
         contentViewHolder.numberview.setText("已售"+list.get(position).getVolume()+"件");
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getQuanhou_jiage());
-        // setFlags replaces every paint flag with strike-through only.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // getSize() goes to setText as-is, without the +"" used elsewhere, and fills the
         // struck-through price view.
         contentViewHolder.originpriceview.setText(list.get(position).getSize());

@@ -53,8 +53,7 @@ public class SelectContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         contentViewHolder.titleview.setText(list.get(position).getGoodsTitle());
         // A current price of 29.9 shows as "¥29.9".
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getCurrentPrice());
-        // setFlags leaves strike-through as the paint's only flag.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Appending "" hands setText a String; a bare int would be treated as a resource id.
         contentViewHolder.originpriceview.setText(list.get(position).getMarketPrice()+"");
         //条目点击事件处理

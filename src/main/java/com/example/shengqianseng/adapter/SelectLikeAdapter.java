@@ -52,8 +52,7 @@ public class SelectLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         contentViewHolder.titleview.setText(list.get(position).getGoodsTitle());
         // A current price of 15 shows as "¥15".
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getCurrentPrice());
-        // setFlags replaces the whole flag set, leaving only strike-through.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The +"" converts the value to text so setText does not treat an int as a resource id.
         contentViewHolder.originpriceview.setText(list.get(position).getMarketPrice()+"");
         //条目点击事件处理

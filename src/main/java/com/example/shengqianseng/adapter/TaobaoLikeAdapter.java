@@ -55,8 +55,7 @@ public class TaobaoLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         contentViewHolder.couponview.setText(list.get(position).getCoupon_info_money()+"元优惠券");
         // A post-coupon price of 49 shows as "¥49".
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getQuanhou_jiage());
-        // setFlags overwrites all paint flags with strike-through alone.
-        contentViewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // getSize() is passed to setText unchanged and fills the struck-through price view.
         contentViewHolder.originpriceview.setText(list.get(position).getSize());
         //条目点击事件处理

@@ -58,7 +58,7 @@ public class WeipinhuiContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         viewHolder.brandnameview.setText(list.get(position).getBrandName());
         viewHolder.finalpriceview.setText("¥"+list.get(position).getVipPrice());
         // The strike-through marks the market price as the original price.
-        viewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        viewHolder.originpriceview.getPaint().setFlags(viewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
         viewHolder.originpriceview.setText(""+list.get(position).getMarketPrice());
         // A listener set after a row was bound does not reach that row until it is bound again.

@@ -55,7 +55,7 @@ public class WeipinhuiLikeAdapter extends RecyclerView.Adapter<RecyclerView.View
         String discount_str = String.format("%.1f",a); //保留几位小数
         viewHolder.discountview.setText("打"+discount_str+"折");
         viewHolder.finalpriceview.setText("¥"+list.get(position).getVipPrice());
-        viewHolder.originpriceview.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        viewHolder.originpriceview.getPaint().setFlags(viewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
         // String.valueOf renders the market price exactly as its type prints it.
         viewHolder.originpriceview.setText(String.valueOf(list.get(position).getMarketPrice()));

@@ -349,7 +349,7 @@ public class BeanUtil {
                 // keeps only the entries built before it.
                 for (int i = 0;i<6;i++){
                     JSONObject likeobject = jsonArray.getJSONObject(i);
-                    int id = likeobject.getInt("goods_id");
+                    long id = likeobject.getLong("goods_id");
                     String biaoti = likeobject.getString("short_name");
                     double yhprice = likeobject.getDouble("discount_price");
                     double juanhou = likeobject.getDouble("final_price");
@@ -1029,7 +1029,7 @@ public class BeanUtil {
             JSONObject dataobject = resultobject.getJSONObject("data");
             link = dataobject.getString("coupon_click_url");
         }catch (JSONException e){
-
+            e.printStackTrace();
         }
         return link;
     }
@@ -1120,7 +1120,7 @@ public class BeanUtil {
                 // The same list is set on every pass. An empty imageList leaves banners unset.
                 bean.setBanners(li);
             }
-            long num = onlyone.getLong("inOrderComm30Days");
+            long num = onlyone.getLong("inOrderCount30Days");
             bean.setInOrderCount30Days(num);
             JSONObject pricobj = onlyone.getJSONObject("priceInfo");
             double yhprice = pricobj.getDouble("lowestCouponPrice");

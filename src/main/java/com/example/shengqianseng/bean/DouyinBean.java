@@ -1,9 +1,11 @@
 package com.example.shengqianseng.bean;
 
+import java.io.Serializable;
+
 /**
  * 抖音分类
  */
-public class DouyinBean {
+public class DouyinBean implements Serializable {
     private int cat_id;
     private String cat_name;
 

@@ -1,9 +1,11 @@
 package com.example.shengqianseng.bean;
 
+import java.io.Serializable;
+
 /**
  * Pairs an eliteId with its name. Both can be changed after construction.
  */
-public class FineBean {
+public class FineBean implements Serializable {
     private int eliteId;
     private String name;
 

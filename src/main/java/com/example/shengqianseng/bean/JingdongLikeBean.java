@@ -1,8 +1,7 @@
 package com.example.shengqianseng.bean;
 
 /**
- * Unlike JingdongContentBean, goods_id here is an int, so it holds at most 2147483647. A long id
- * from elsewhere needs a cast that drops its high bits.
+ * Like JingdongContentBean, goods_id here is a long, as JD goods ids can exceed the int range.
  */
 public class JingdongLikeBean {
     private String goods_img;
@@ -27,20 +26,20 @@ public class JingdongLikeBean {
         this.short_name = short_name;
     }
 
-    public int getGoods_id() {
+    public long getGoods_id() {
         return goods_id;
     }
 
-    public void setGoods_id(int goods_id) {
+    public void setGoods_id(long goods_id) {
         this.goods_id = goods_id;
     }
 
     /**
      * Declared after its accessors; where a field is declared does not change behavior in Java.
      */
-    private int goods_id;
+    private long goods_id;
 
-    public JingdongLikeBean(String goods_img, String short_name, double discount_price, double final_price, double goods_price, int goods_id) {
+    public JingdongLikeBean(String goods_img, String short_name, double discount_price, double final_price, double goods_price, long goods_id) {
         this.goods_img = goods_img;
         this.short_name = short_name;
         this.discount_price = discount_price;

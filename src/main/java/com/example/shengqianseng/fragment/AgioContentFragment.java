@@ -1,5 +1,6 @@
 package com.example.shengqianseng.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -160,8 +162,12 @@ public class AgioContentFragment extends BaseFragment {
                                 totallist.clear();
                             }
                             totallist.addAll(cardContentBeans);
-                            // A new adapter is built over the whole accumulated list on every
-                            // response, so the click listener has to be attached again each time.
+                            // The adapter is built once over totallist; later responses only
+                            // notify it.
+                            if (recyclerView.getAdapter() != null) {
+                                agioContentAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             agioContentAdapter=new AgioContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(agioContentAdapter);
                             agioContentAdapter.setOnItemClickListener(new AgioContentAdapter.ItemClickListener() {
@@ -181,8 +187,8 @@ public class AgioContentFragment extends BaseFragment {
     }
 
     /**
-     * agiolink must be a URI some installed app can handle for ACTION_VIEW in the browsable
-     * category, or startActivity throws ActivityNotFoundException.
+     * When no installed app handles agiolink for ACTION_VIEW in the browsable category,
+     * startActivity throws ActivityNotFoundException and a toast says so instead.
      */
     private void getagiolink(int product_id) {
         HttpUtil.getdata(UrlUtil.CARDLINK+product_id).enqueue(new Callback() {
@@ -203,7 +209,11 @@ public class AgioContentFragment extends BaseFragment {
                             intent.addCategory(intent.CATEGORY_BROWSABLE);
                             Uri uri=Uri.parse(agiolink);
                             intent.setData(uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(getActivity(), "无法打开该链接", Toast.LENGTH_LONG).show();
+                            }
                         }
                     });
                 }

@@ -53,14 +53,23 @@ public class DouyinContentFragment extends BaseFragment {
      */
     private int min_id=1;
 
-    public DouyinContentFragment(DouyinBean douyinBean) {
-        this.douyinBean = douyinBean;
+    /**
+     * The bean is stored in the arguments under "douyincontent" and read back in onCreate, so a
+     * fragment the system makes again has it too. DouyinBean must therefore be Serializable.
+     */
+    public static DouyinContentFragment newInstance(DouyinBean douyinBean) {
+        DouyinContentFragment douyinContentFragment = new DouyinContentFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("douyincontent", douyinBean);
+        douyinContentFragment.setArguments(bundle);
+        return douyinContentFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context=getActivity();
+        douyinBean = (DouyinBean) getArguments().getSerializable("douyincontent");
     }
 
     @Nullable
@@ -115,6 +124,7 @@ public class DouyinContentFragment extends BaseFragment {
     private void refresh(RefreshLayout refreshlayout, boolean b) {
         refreshlayout.getLayout().postDelayed(()->{
             if (b){
+                min_id=1;
                 initdata(1);
                 smartRefreshLayout.finishRefresh();
             }else {
@@ -145,7 +155,15 @@ public class DouyinContentFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // the first page replaces whatever was shown before
+                            if (min_id==1){
+                                totallist.clear();
+                            }
                             totallist.addAll(douyinContentBeanList);
+                            if (recyclerView.getAdapter() != null) {
+                                douyinContentAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             douyinContentAdapter=new DouyinContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(douyinContentAdapter);
                             douyinContentAdapter.setOnItemClickListener(new DouyinContentAdapter.ItemClickListener() {

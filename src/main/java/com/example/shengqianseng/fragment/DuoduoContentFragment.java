@@ -174,6 +174,10 @@ public class DuoduoContentFragment extends BaseFragment{
                                 totallist.clear();
                             }
                             totallist.addAll(duoduoContentBeans);
+                            if (recyclerView.getAdapter() != null) {
+                                duoduoContentAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             duoduoContentAdapter=new DuoduoContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(duoduoContentAdapter);
                             duoduoContentAdapter.setOnItemClickListener(new DuoduoContentAdapter.ItemClickListener() {

@@ -52,13 +52,22 @@ public class FineContentFragment extends BaseFragment {
      */
     private int pageIndex = 1;
     private FineBean fineBean;
-    public FineContentFragment(FineBean fineBean) {
-        this.fineBean = fineBean;
+    /**
+     * The bean is stored in the arguments under "finecontent" and read back in onCreate, so a
+     * fragment the system makes again has it too. FineBean must therefore be Serializable.
+     */
+    public static FineContentFragment newInstance(FineBean fineBean) {
+        FineContentFragment fineContentFragment = new FineContentFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("finecontent", fineBean);
+        fineContentFragment.setArguments(bundle);
+        return fineContentFragment;
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        fineBean = (FineBean) getArguments().getSerializable("finecontent");
     }
 
     @Nullable
@@ -155,6 +164,10 @@ public class FineContentFragment extends BaseFragment {
                             totallist.addAll(fineContentBeanList);
                             // The adapter gets the same totallist that clicks index into, so a
                             // click position maps to the item shown.
+                            if (recyclerView.getAdapter() != null) {
+                                fineContentAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             fineContentAdapter = new FineContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(fineContentAdapter);
                             fineContentAdapter.setOnItemClickListener(new FineContentAdapter.ItemClickListener() {

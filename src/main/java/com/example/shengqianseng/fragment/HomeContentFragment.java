@@ -162,6 +162,10 @@ public class HomeContentFragment extends BaseFragment {
                                 totallist.clear();
                             }
                             totallist.addAll(homeContentBeans);
+                            if (recyclerView.getAdapter() != null) {
+                                homeContentAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             homeContentAdapter = new HomeContentAdapter(totallist, getActivity());
                             recyclerView.setAdapter(homeContentAdapter);
                             homeContentAdapter.setOnItemClickListener(new HomeContentAdapter.ItemClickListener() {

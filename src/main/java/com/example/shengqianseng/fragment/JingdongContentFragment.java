@@ -171,6 +171,10 @@ public class JingdongContentFragment extends BaseFragment {
                                         totallist.clear();
                                     }
                                     totallist.addAll(jingdongContentBeans);
+                                    if (recyclerView.getAdapter() != null) {
+                                        jingdongContentAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
                                     jingdongContentAdapter = new JingdongContentAdapter(totallist,getActivity());
                                     recyclerView.setAdapter(jingdongContentAdapter);
 

@@ -1,5 +1,6 @@
 package com.example.shengqianseng.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,14 +179,18 @@ public class ReportContentFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Page 1 replaces earlier items, later pages are appended. A
-                                    // fresh adapter is built on each response. The click listener
+                                    // Page 1 replaces earlier items, later pages are appended. The
+                                    // adapter is built once and then notified. The click listener
                                     // reads totallist at click time, so a position always indexes
                                     // the list the grid shows.
                                     if (min_id == 1) {
                                         totallist.clear();
                                     }
                                     totallist.addAll(reportcontentlist);
+                                    if (recyclerView.getAdapter() != null) {
+                                        reportContentAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
                                     reportContentAdapter = new ReportContentAdapter(totallist, getActivity());
                                     recyclerView.setAdapter(reportContentAdapter);
                                     reportContentAdapter.setOnItemClickListener(new ReportContentAdapter.ItemClickListener() {
@@ -239,9 +245,13 @@ public class ReportContentFragment extends BaseFragment {
                                     intent.setAction(Intent.ACTION_VIEW);
                                     Uri content_url = Uri.parse(tblink);
                                     intent.setData(content_url);
-                                    // This throws ActivityNotFoundException when no installed app
-                                    // handles the returned link.
-                                    startActivity(intent);
+                                    // An empty link, or one no installed app handles, throws
+                                    // ActivityNotFoundException; a toast says so instead.
+                                    try {
+                                        startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        Toast.makeText(getActivity(), "无法打开该链接", Toast.LENGTH_LONG).show();
+                                    }
                                 }
                             });
                         }
@@ -276,7 +286,11 @@ public class ReportContentFragment extends BaseFragment {
                                         intent.setAction(Intent.ACTION_VIEW);
                                         Uri content_url = Uri.parse(jdlink);
                                         intent.setData(content_url);
-                                        startActivity(intent);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            Toast.makeText(getActivity(), "无法打开该链接", Toast.LENGTH_LONG).show();
+                                        }
                                     }
                                 });
                             }
