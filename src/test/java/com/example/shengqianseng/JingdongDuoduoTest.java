@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static com.example.shengqianseng.StandIn.banner;
@@ -393,18 +394,10 @@ public class JingdongDuoduoTest {
 
     /** Does what asks for a page (moving the clock past the code's 2 s delay) and waits for the answer. */
     private static void answered(RecyclerView list, Runnable ask) {
-        RecyclerView.Adapter<?> before = list.getAdapter();
-        boolean[] told = {false};
-        // a list that keeps its adapter tells it of the answer's rows instead
-        before.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                told[0] = true;
-            }
-        });
+        Callable<Boolean> answered = StandIn.answer(list);
         ask.run();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        StandIn.waitFor(() -> list.getAdapter() != before || told[0]);
+        StandIn.waitFor(answered);
     }
 
     /** The row the grid's own adapter makes for a position, with its click handler. */

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static com.example.shengqianseng.StandIn.text;
@@ -92,17 +93,9 @@ public class ReportTest {
     /** A new page asks for page 1 at once and again on its auto refresh 2 s later: waits for both answers. */
     private static RecyclerView firstpage(View page, int id, int count) {
         RecyclerView list = rows(page.findViewById(id), count);
-        RecyclerView.Adapter<?> first = list.getAdapter();
-        boolean[] told = {false};
-        // the list keeps its adapter and tells it of the second answer's rows
-        first.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                told[0] = true;
-            }
-        });
+        Callable<Boolean> second = StandIn.answer(list);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        StandIn.waitFor(() -> list.getAdapter() != first || told[0]);
+        StandIn.waitFor(second);
         return rows(list, count);
     }
 

@@ -27,8 +27,10 @@ import com.example.shengqianseng.bean.DouyinBean;
 import com.example.shengqianseng.bean.SelectContentBean;
 import com.example.shengqianseng.bean.SelectDetailBean;
 import com.example.shengqianseng.bean.SelectLikeBean;
+import com.example.shengqianseng.bean.SelectTitleBean;
 import com.example.shengqianseng.bean.WeipinhuiDetailBean;
 import com.example.shengqianseng.fragment.DouyinContentFragment;
+import com.example.shengqianseng.fragment.SelectContentFragment;
 import com.example.shengqianseng.fragment.SelectFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static com.example.shengqianseng.StandIn.banner;
@@ -104,13 +107,19 @@ public class ShopsTest {
     }
 
     @Test
-    public void vipshopAndSelectGoodsPagesOpenedOfflineSayTheNetworkFailed() {
+    public void vipshopAndSelectPagesOpenedOfflineSayTheNetworkFailed() {
         StandIn.offline(() -> {
             Robolectric.buildActivity(WeipinhuiDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), WeipinhuiDetailActivity.class).putExtra("wphid", "4400001")).setup();
             StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
             Robolectric.buildActivity(SelectDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectDetailActivity.class).putExtra("selectgoodsid", "3300001")).setup();
+            StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
+            // a pool of the select tab
+            ShadowToast.reset();
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SelectContentFragment.newInstance(new SelectTitleBean("1", "每日平价"))).commitNow();
             StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("网络请求失败,请检查网络", ShadowToast.getTextOfLatestToast());
         });
@@ -156,8 +165,11 @@ public class ShopsTest {
         settle(grid, 3);
         assertEquals(20, count(grid));
         SmartRefreshLayout refresher = pool.findViewById(R.id.selectrefreshlayout);
+        RecyclerView.Adapter<?> shown = grid.getAdapter();
         pull(refresher, grid, true);
         assertEquals(22, count(grid));
+        // the grid keeps its adapter, so a load-more leaves it where it was scrolled
+        assertTrue(shown == grid.getAdapter());
         pull(refresher, grid, false);
         assertEquals(20, count(grid));
         pull(refresher, grid, true);
@@ -375,18 +387,9 @@ public class ShopsTest {
 
     /** Lets the clock run until the list's code posts its next answer (a new adapter, or its adapter told of new rows). */
     private static void settle(RecyclerView rv, int seconds) {
-        Object before = rv.getAdapter();
-        boolean[] told = {false};
-        if (before != null) {
-            rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    told[0] = true;
-                }
-            });
-        }
+        Callable<Boolean> answered = StandIn.answer(rv);
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-        StandIn.waitFor(() -> rv.getAdapter() != before || told[0]);
+        StandIn.waitFor(answered);
     }
 
     /** Pulls up (more) or down once the last pull has closed, and waits for the list's answer. */

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -65,6 +66,24 @@ public final class StandIn {
             throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * What waitFor waits on for the list's next answer: another adapter, or its adapter told of
+     * new rows (a list that keeps its adapter).
+     */
+    public static Callable<Boolean> answer(RecyclerView list) {
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        boolean[] told = {false};
+        if (before != null) {
+            before.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = true;
+                }
+            });
+        }
+        return () -> list.getAdapter() != before || told[0];
     }
 
     /** The text of the TextView with this id. */

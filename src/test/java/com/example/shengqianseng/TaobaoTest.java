@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static com.example.shengqianseng.StandIn.text;
@@ -249,21 +249,6 @@ public class TaobaoTest {
     }
 
     @Test
-    public void homeLoadMoreKeepsTheGridWhereItWasScrolled() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = page(main.findViewById(R.id.homepager), 0);
-        RecyclerView grid = home.findViewById(R.id.contentrecyclerview);
-        StandIn.waitFor(() -> grid.getAdapter() != null);
-        assertEquals(20, next(grid, () -> ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)));
-        grid.scrollToPosition(19);
-        ShadowLooper.idleMainLooper();
-        int shown = ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition();
-        assertTrue(shown > 0);
-        assertEquals(24, next(grid, () -> pull(home.findViewById(R.id.refreshlayout), true)));
-        assertEquals(shown, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
-    }
-
-    @Test
     public void pageOneReplacesAndLaterPagesAppend() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager categories = main.findViewById(R.id.homepager);
@@ -291,7 +276,9 @@ public class TaobaoTest {
         RecyclerView grid = searchmain.findViewById(R.id.searchrecyclerview);
         assertEquals(20, next(grid, () -> search(searchmain, "")));
         SmartRefreshLayout refresh = searchmain.findViewById(R.id.searchfreshlayout);
+        RecyclerView.Adapter<?> found = grid.getAdapter();
         assertEquals(40, next(grid, () -> pull(refresh, true)));
+        assertTrue(found == grid.getAdapter());
         assertEquals(20, next(grid, () -> pull(refresh, false)));
         assertEquals(40, next(grid, () -> pull(refresh, true)));
     }
@@ -355,7 +342,10 @@ public class TaobaoTest {
     private static void pages(SmartRefreshLayout refresh, RecyclerView grid, int first, int two) {
         StandIn.waitFor(() -> grid.getAdapter() != null);
         assertEquals(first, next(grid, () -> ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)));
+        RecyclerView.Adapter<?> shown = grid.getAdapter();
         assertEquals(two, next(grid, () -> pull(refresh, true)));
+        // the grid keeps its adapter, so a load-more leaves it where it was scrolled
+        assertTrue(shown == grid.getAdapter());
         assertEquals(first, next(grid, () -> pull(refresh, false)));
         // after a refresh the next pull-up asks for page 2 again
         assertEquals(two, next(grid, () -> pull(refresh, true)));
@@ -363,19 +353,9 @@ public class TaobaoTest {
 
     /** Does what the user does and gives the number of goods the next answer shows. */
     private static int next(RecyclerView grid, Runnable action) {
-        RecyclerView.Adapter<?> before = grid.getAdapter();
-        boolean[] told = {false};
-        if (before != null) {
-            // a list that keeps its adapter tells it of the new rows instead
-            before.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    told[0] = true;
-                }
-            });
-        }
+        Callable<Boolean> answered = StandIn.answer(grid);
         action.run();
-        StandIn.waitFor(() -> grid.getAdapter() != before || told[0]);
+        StandIn.waitFor(answered);
         return grid.getAdapter().getItemCount();
     }
 

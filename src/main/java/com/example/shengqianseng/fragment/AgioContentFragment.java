@@ -144,7 +144,7 @@ public class AgioContentFragment extends BaseFragment {
         HttpUtil.getdata(UrlUtil.CARDCONTENT+page+"&cid="+cid).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -194,7 +194,7 @@ public class AgioContentFragment extends BaseFragment {
         HttpUtil.getdata(UrlUtil.CARDLINK+product_id).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -143,7 +144,7 @@ public class DouyinContentFragment extends BaseFragment {
         HttpUtil.getdata(UrlUtil.DOUYINCONTENT+min_id).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -192,7 +193,7 @@ public class DouyinContentFragment extends BaseFragment {
         HttpUtil.getpostdata(url, new FormBody.Builder().add("itemid",itemid).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

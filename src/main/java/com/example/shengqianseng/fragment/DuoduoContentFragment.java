@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -156,7 +157,7 @@ public class DuoduoContentFragment extends BaseFragment{
         HttpUtil.getdata(UrlUtil.DUODUOCONTENT+datetime+"&sign="+md5sign+"&cat_id="+duoduoCatBean.getCat_id()+"&page="+page+"&page_size=20").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override

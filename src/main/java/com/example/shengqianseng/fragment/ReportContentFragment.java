@@ -164,7 +164,7 @@ public class ReportContentFragment extends BaseFragment {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class ReportContentFragment extends BaseFragment {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                     }
 
                     @Override
@@ -271,7 +271,7 @@ public class ReportContentFragment extends BaseFragment {
                     .enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                         }
 
                         @Override

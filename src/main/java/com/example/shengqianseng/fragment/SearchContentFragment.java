@@ -2,11 +2,13 @@ package com.example.shengqianseng.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,10 +146,10 @@ public class SearchContentFragment extends BaseFragment {
 
     private void refresh(RefreshLayout refreshLayout, boolean b) {
         // There is the same 2000 ms delay, and finish* runs as soon as the request is queued, not
-        // when results arrive. Refresh requests page 1 without resetting page, so load-more
-        // continues from the highest page fetched.
+        // when results arrive. Refresh starts the page counter again at 1.
         refreshLayout.getLayout().postDelayed(()->{
             if (b){
+                page=1;
                 initdata(1,searchBean.getSort(),keyword);
 
                 smartRefreshLayout.finishRefresh();
@@ -162,30 +164,37 @@ public class SearchContentFragment extends BaseFragment {
     }
 
     private void initdata(int page,String sort,String q) {
-        // The keyword is appended without URL encoding. Page 3 with keyword "abc" gives
-        // SEARCHCONTENT + "3&sort=" + sort + "&q=abc". A keyword containing & or spaces goes into
-        // the query unchanged.
-        String urlpath=UrlUtil.SEARCHCONTENT+page+"&sort="+sort+"&q="+q;
+        // The keyword is URL-encoded. Page 3 with keyword "abc" gives SEARCHCONTENT + "3&sort=" +
+        // sort + "&q=abc"; a keyword containing & or spaces stays one value.
+        String urlpath=UrlUtil.SEARCHCONTENT+page+"&sort="+sort+"&q="+Uri.encode(q);
         Log.d("pn",urlpath);
 
         HttpUtil.getdata(urlpath)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // This runs on a background thread. Results are appended to totallist on
-                        // the UI thread, and the adapter is rebuilt over the whole list. Nothing
-                        // is shown if the fragment is already detached.
+                        // This runs on a background thread. Page 1 replaces totallist and later
+                        // pages are appended to it on the UI thread, and the adapter over it is
+                        // made once, then notified. Nothing is shown if the fragment is already
+                        // detached.
                         List<SearchContentBean> searchcontentlist = BeanUtil.getsearchcontentlist(response.body().string());
                         if (getActivity()!=null){
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (page == 1) {
+                                        totallist.clear();
+                                    }
                                     totallist.addAll(searchcontentlist);
+                                    if (recyclerView.getAdapter() != null) {
+                                        searchContentAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
 
                                     searchContentAdapter = new SearchContentAdapter(totallist,getActivity());
                                     recyclerView.setAdapter(searchContentAdapter);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -433,7 +434,7 @@ public class SearchFragment extends BaseFragment {
         HttpUtil.getdata(path).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -483,7 +484,7 @@ public class SearchFragment extends BaseFragment {
         HttpUtil.getdata(path).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -498,6 +499,10 @@ public class SearchFragment extends BaseFragment {
 
                             totallist.addAll(searchContentBeans);
                             Log.d("dat",""+totallist.size());
+                            if (recyclerView.getAdapter() != null) {
+                                searchContentAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             searchContentAdapter=new SearchContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(searchContentAdapter);
                             searchContentAdapter.setOnItemClickListener(new SearchContentAdapter.ItemClickListener() {

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,7 +141,7 @@ public class SelectContentFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -157,6 +158,10 @@ public class SelectContentFragment extends BaseFragment{
                                 totallist.clear();
                             }
                             totallist.addAll(selectContentBeanList);
+                            if (recyclerView.getAdapter() != null) {
+                                selectContentAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             selectContentAdapter=new SelectContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(selectContentAdapter);
                             selectContentAdapter.setOnItemClickListener(new SelectContentAdapter.ItemClickListener() {

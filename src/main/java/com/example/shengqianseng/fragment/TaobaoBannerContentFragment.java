@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -163,12 +164,12 @@ public class TaobaoBannerContentFragment extends BaseFragment {
         // + "3&sort=" + sort + "&q=" + name.
         String path = UrlUtil.TBSEARCH+page+"&sort="+sort+"&q="+name;
         Log.d("tbpath",path);
-        // The callbacks run on an OkHttp worker thread. A failure is ignored, so the list stays
-        // unchanged.
+        // The callbacks run on an OkHttp worker thread. A failure leaves the list unchanged and
+        // shows a toast.
         HttpUtil.getdata(path).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -186,12 +187,16 @@ public class TaobaoBannerContentFragment extends BaseFragment {
                         @Override
                         public void run() {
 
-                            // Page 1 replaces earlier results, later pages are appended. A new
-                            // adapter is built over the same totallist on each response.
+                            // Page 1 replaces earlier results, later pages are appended. The
+                            // adapter is built over totallist once and then only notified.
                             if (page == 1) {
                                 totallist.clear();
                             }
                             totallist.addAll(homeContentBeans);
+                            if (recyclerView.getAdapter() != null) {
+                                homeContentAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             homeContentAdapter = new HomeContentAdapter(totallist,getActivity());
                             recyclerView.setAdapter(homeContentAdapter);
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -159,7 +160,7 @@ public class TianmaoContentFragment extends BaseFragment {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                        if (getActivity()!=null) getActivity().runOnUiThread(() -> Toast.makeText(context, "网络请求失败,请检查网络", Toast.LENGTH_LONG).show());
                     }
 
                     @Override
@@ -176,12 +177,16 @@ public class TianmaoContentFragment extends BaseFragment {
                                 @Override
                                 public void run() {
 
-                                    // Page 1 replaces the list, later pages are appended. Each
-                                    // response installs a fresh adapter over that list.
+                                    // Page 1 replaces the list, later pages are appended. The
+                                    // adapter is installed over that list once, then notified.
                                     if (page == 1) {
                                         totallist.clear();
                                     }
                                     totallist.addAll(homeContentBeans);
+                                    if (recyclerView.getAdapter() != null) {
+                                        homeContentAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
                                     homeContentAdapter = new HomeContentAdapter(totallist,getActivity());
                                     recyclerView.setAdapter(homeContentAdapter);
 
