@@ -209,6 +209,8 @@ public class TaobaoTest {
         assertEquals("口红", ((EditText) main.findViewById(R.id.searchedit)).getText().toString());
         StandIn.waitFor(() -> grid.getChildCount() == 1);
         assertTrue(text(grid.getChildAt(0), R.id.searchtitleitem).contains("口红"));
+        // a refresh repeats the chip's search, not the word and sort of the tab tapped before it
+        assertEquals(1, next(grid, () -> pull(main.findViewById(R.id.searchfreshlayout), false)));
     }
 
     @Test
@@ -281,6 +283,12 @@ public class TaobaoTest {
         assertTrue(found == grid.getAdapter());
         assertEquals(20, next(grid, () -> pull(refresh, false)));
         assertEquals(40, next(grid, () -> pull(refresh, true)));
+        // a new search after more pages asks for its page 2 on the next load-more
+        String second = ((SearchContentAdapter) grid.getAdapter()).list.get(20).getTao_id();
+        assertEquals(60, next(grid, () -> pull(refresh, true)));
+        assertEquals(20, next(grid, () -> search(searchmain, "")));
+        assertEquals(40, next(grid, () -> pull(refresh, true)));
+        assertEquals(second, ((SearchContentAdapter) grid.getAdapter()).list.get(20).getTao_id());
     }
 
     @Test
