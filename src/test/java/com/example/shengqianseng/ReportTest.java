@@ -229,6 +229,19 @@ public class ReportTest {
     }
 
     @Test
+    public void aFineTabAnsweredJustAsItsScreenClosesDoesNotCrash() throws Exception {
+        ActivityController<FineActivity> controller = Robolectric.buildActivity(FineActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.finepager);
+        StandIn.waitFor(() -> pager.getAdapter() != null);
+        // the second tab asks for its page when shown; the answer reaches the main thread while the
+        // screen is there, and is handled after the screen has closed
+        pager.setCurrentItem(1);
+        Thread.sleep(1000);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void eachLifeShortcutShowsItsOwnLinkInItsWebView() throws Exception {
         // the report tab's pager keeps the select tab beside it, so both tabs' entries are there
         MainActivity main = main(3);

@@ -168,7 +168,7 @@ public class AgioContentFragment extends BaseFragment {
                                 agioContentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            agioContentAdapter=new AgioContentAdapter(totallist,getActivity());
+                            agioContentAdapter=new AgioContentAdapter(totallist,context);
                             recyclerView.setAdapter(agioContentAdapter);
                             agioContentAdapter.setOnItemClickListener(new AgioContentAdapter.ItemClickListener() {
                                 @Override

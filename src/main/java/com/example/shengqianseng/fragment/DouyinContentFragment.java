@@ -165,7 +165,7 @@ public class DouyinContentFragment extends BaseFragment {
                                 douyinContentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            douyinContentAdapter=new DouyinContentAdapter(totallist,getActivity());
+                            douyinContentAdapter=new DouyinContentAdapter(totallist,context);
                             recyclerView.setAdapter(douyinContentAdapter);
                             douyinContentAdapter.setOnItemClickListener(new DouyinContentAdapter.ItemClickListener() {
                                 @Override

@@ -179,7 +179,7 @@ public class DuoduoContentFragment extends BaseFragment{
                                 duoduoContentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            duoduoContentAdapter=new DuoduoContentAdapter(totallist,getActivity());
+                            duoduoContentAdapter=new DuoduoContentAdapter(totallist,context);
                             recyclerView.setAdapter(duoduoContentAdapter);
                             duoduoContentAdapter.setOnItemClickListener(new DuoduoContentAdapter.ItemClickListener() {
                                 @Override

@@ -169,7 +169,7 @@ public class FineContentFragment extends BaseFragment {
                                 fineContentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            fineContentAdapter = new FineContentAdapter(totallist,getActivity());
+                            fineContentAdapter = new FineContentAdapter(totallist,context);
                             recyclerView.setAdapter(fineContentAdapter);
                             fineContentAdapter.setOnItemClickListener(new FineContentAdapter.ItemClickListener() {
                                 @Override

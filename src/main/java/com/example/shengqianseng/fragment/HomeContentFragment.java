@@ -167,7 +167,7 @@ public class HomeContentFragment extends BaseFragment {
                                 homeContentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            homeContentAdapter = new HomeContentAdapter(totallist, getActivity());
+                            homeContentAdapter = new HomeContentAdapter(totallist, context);
                             recyclerView.setAdapter(homeContentAdapter);
                             homeContentAdapter.setOnItemClickListener(new HomeContentAdapter.ItemClickListener() {
                                 @Override

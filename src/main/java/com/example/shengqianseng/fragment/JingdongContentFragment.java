@@ -176,7 +176,7 @@ public class JingdongContentFragment extends BaseFragment {
                                         jingdongContentAdapter.notifyDataSetChanged();
                                         return;
                                     }
-                                    jingdongContentAdapter = new JingdongContentAdapter(totallist,getActivity());
+                                    jingdongContentAdapter = new JingdongContentAdapter(totallist,context);
                                     recyclerView.setAdapter(jingdongContentAdapter);
 
                                     //点击事件

@@ -191,7 +191,7 @@ public class ReportContentFragment extends BaseFragment {
                                         reportContentAdapter.notifyDataSetChanged();
                                         return;
                                     }
-                                    reportContentAdapter = new ReportContentAdapter(totallist, getActivity());
+                                    reportContentAdapter = new ReportContentAdapter(totallist, context);
                                     recyclerView.setAdapter(reportContentAdapter);
                                     reportContentAdapter.setOnItemClickListener(new ReportContentAdapter.ItemClickListener() {
                                         @Override

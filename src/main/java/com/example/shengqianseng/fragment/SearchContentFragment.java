@@ -196,7 +196,7 @@ public class SearchContentFragment extends BaseFragment {
                                         return;
                                     }
 
-                                    searchContentAdapter = new SearchContentAdapter(totallist,getActivity());
+                                    searchContentAdapter = new SearchContentAdapter(totallist,context);
                                     recyclerView.setAdapter(searchContentAdapter);
                                     searchContentAdapter.notifyDataSetChanged();
                                     searchContentAdapter.setOnItemClickListener(new SearchContentAdapter.ItemClickListener() {

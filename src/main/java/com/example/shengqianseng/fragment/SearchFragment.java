@@ -452,7 +452,7 @@ public class SearchFragment extends BaseFragment {
                             Log.d("dat",""+totallist.size());
                             // Each response creates a new adapter over the shared totallist. The
                             // click handler looks up the item in totallist at click time.
-                            searchContentAdapter=new SearchContentAdapter(totallist,getActivity());
+                            searchContentAdapter=new SearchContentAdapter(totallist,context);
                             recyclerView.setAdapter(searchContentAdapter);
                             searchContentAdapter.setOnItemClickListener(new SearchContentAdapter.ItemClickListener() {
                                 @Override
@@ -503,7 +503,7 @@ public class SearchFragment extends BaseFragment {
                                 searchContentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            searchContentAdapter=new SearchContentAdapter(totallist,getActivity());
+                            searchContentAdapter=new SearchContentAdapter(totallist,context);
                             recyclerView.setAdapter(searchContentAdapter);
                             searchContentAdapter.setOnItemClickListener(new SearchContentAdapter.ItemClickListener() {
                                 @Override

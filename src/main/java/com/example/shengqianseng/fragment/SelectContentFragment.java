@@ -162,7 +162,7 @@ public class SelectContentFragment extends BaseFragment{
                                 selectContentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            selectContentAdapter=new SelectContentAdapter(totallist,getActivity());
+                            selectContentAdapter=new SelectContentAdapter(totallist,context);
                             recyclerView.setAdapter(selectContentAdapter);
                             selectContentAdapter.setOnItemClickListener(new SelectContentAdapter.ItemClickListener() {
                                 @Override

@@ -197,7 +197,7 @@ public class TaobaoBannerContentFragment extends BaseFragment {
                                 homeContentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            homeContentAdapter = new HomeContentAdapter(totallist,getActivity());
+                            homeContentAdapter = new HomeContentAdapter(totallist,context);
                             recyclerView.setAdapter(homeContentAdapter);
 
                             //点击事件

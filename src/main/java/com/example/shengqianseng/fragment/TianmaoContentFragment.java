@@ -187,7 +187,7 @@ public class TianmaoContentFragment extends BaseFragment {
                                         homeContentAdapter.notifyDataSetChanged();
                                         return;
                                     }
-                                    homeContentAdapter = new HomeContentAdapter(totallist,getActivity());
+                                    homeContentAdapter = new HomeContentAdapter(totallist,context);
                                     recyclerView.setAdapter(homeContentAdapter);
 
                                     //点击事件
