@@ -44,7 +44,7 @@ public class BeanUtil {
                     // Taobao parsers use the same mapping.
                     String price = contentJSON.getString("size");
                     String yhjg = contentJSON.getString("quanhou_jiage");
-                    String y = contentJSON.getString("date_time_yongjin");
+                    String yongjin = contentJSON.getString("date_time_yongjin");
                     String tkrate3 = contentJSON.getString("tkrate3");
                     String quan_start = contentJSON.getString("coupon_start_time");
                     String quan_end = contentJSON.getString("coupon_end_time");
@@ -88,7 +88,7 @@ public class BeanUtil {
                     // All 52 arguments are Strings passed by position, so swapping two of them
                     // still compiles. The order must match the HomeContentBean constructor and the
                     // same call in gethomecontentbean.
-                    list.add(new HomeContentBean(lanmu, taoid, title, jianjie, image, userty, seller_id, shop_dsr, volume, price, yhjg, y, tkrate3, quan_start, quan_end, quan_num, quan_total, quan_out, quan_condition,
+                    list.add(new HomeContentBean(lanmu, taoid, title, jianjie, image, userty, seller_id, shop_dsr, volume, price, yhjg, yongjin, tkrate3, quan_start, quan_end, quan_num, quan_total, quan_out, quan_condition,
                             jhs, tqg, ht, jyj, jpmj, pp, brand_name, yunfeixian, nick, slimg, whiteimg, tao_title, provcity, shop_title, zhibo_url, sellcount, commentcount, favcount, score1, score2, score3,
                             creditlevel, shopicon, pcdesccontent, itemurl, category_id, category_name, level_one_category_id, level_one_category_name, tkfee3, biaoqian, subcat, datatime));
                 }
@@ -123,7 +123,7 @@ public class BeanUtil {
                 String volume = contentJSON.getString("volume");
                 String price = contentJSON.getString("size");
                 String yhjg = contentJSON.getString("quanhou_jiage");
-                String y = contentJSON.getString("date_time_yongjin");
+                String yongjin = contentJSON.getString("date_time_yongjin");
                 String tkrate3 = contentJSON.getString("tkrate3");
                 String quan_start = contentJSON.getString("coupon_start_time");
                 String quan_end = contentJSON.getString("coupon_end_time");
@@ -165,7 +165,7 @@ public class BeanUtil {
                 String subcat = contentJSON.getString("tag");
                 String datatime = contentJSON.getString("date_time");
 
-                bean = new HomeContentBean(lanmu, taoid, title, jianjie, image, userty, seller_id, shop_dsr, volume, price, yhjg, y, tkrate3, quan_start, quan_end, quan_num, quan_total, quan_out, quan_condition,
+                bean = new HomeContentBean(lanmu, taoid, title, jianjie, image, userty, seller_id, shop_dsr, volume, price, yhjg, yongjin, tkrate3, quan_start, quan_end, quan_num, quan_total, quan_out, quan_condition,
                         jhs, tqg, ht, jyj, jpmj, pp, brand_name, yunfeixian, nick, slimg, whiteimg, tao_title, provcity, shop_title, zhibo_url, sellcount, commentcount, favcount, score1, score2, score3,
                         creditlevel, shopicon, pcdesccontent, itemurl, category_id, category_name, level_one_category_id, level_one_category_name, tkfee3, biaoqian, subcat, datatime);
             }
@@ -180,9 +180,9 @@ public class BeanUtil {
     public static List<BannerBean> getbannerlist(String result) {
         List<BannerBean> list = new ArrayList<>();
         try {
-            JSONObject jsonObject1 = new JSONObject(result);
-            if (jsonObject1.getInt("status") == 200) {
-                JSONArray content = jsonObject1.getJSONArray("content");
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.getInt("status") == 200) {
+                JSONArray content = jsonObject.getJSONArray("content");
                 for (int i = 0; i < content.length(); i++) {
                     JSONObject bannerJSON = content.getJSONObject(i);
                     // A banner missing "name" or "pic" ends the loop, and earlier banners are
@@ -202,9 +202,9 @@ public class BeanUtil {
     public static List<TaobaoLikeBean> gettaobaolikelist(String result) {
         List<TaobaoLikeBean> list = new ArrayList<>();
         try {
-            JSONObject jsonObject2 = new JSONObject(result);
-            if (jsonObject2.getInt("status") == 200) {
-                JSONArray content = jsonObject2.getJSONArray("content");
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.getInt("status") == 200) {
+                JSONArray content = jsonObject.getJSONArray("content");
                 for (int i = 0; i < content.length(); i++) {
                     JSONObject taobaoJSON = content.getJSONObject(i);
                     String id = taobaoJSON.getString("tao_id");
@@ -231,12 +231,12 @@ public class BeanUtil {
         // the key is missing. Callers treat "" as no link.
         String taokouling = "";
         try {
-            JSONObject jsonObject2 = new JSONObject(result);
-            if (jsonObject2.getInt("status") == 200) {
-                JSONArray content = jsonObject2.getJSONArray("content");
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.getInt("status") == 200) {
+                JSONArray content = jsonObject.getJSONArray("content");
                 // Only the first content entry is read.
-                JSONObject k = content.getJSONObject(0);
-                taokouling = k.getString("coupon_click_url");
+                JSONObject contentobject = content.getJSONObject(0);
+                taokouling = contentobject.getString("coupon_click_url");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -288,10 +288,10 @@ public class BeanUtil {
                 JSONArray couponarray = couponobject.getJSONArray("couponList");
                 // Only the first coupon of the first goods entry is used. A goods entry with an
                 // empty couponList throws here, and the bean comes back with no fields set.
-                JSONObject jsonObject1 = couponarray.getJSONObject(0);
-                double quan_price = jsonObject1.getDouble("discount_price");
-                long time_start = jsonObject1.getLong("useStartTime");
-                long time_end = jsonObject1.getLong("useEndTime");
+                JSONObject firstcoupon = couponarray.getJSONObject(0);
+                double quan_price = firstcoupon.getDouble("discount_price");
+                long time_start = firstcoupon.getLong("useStartTime");
+                long time_end = firstcoupon.getLong("useEndTime");
                 JSONObject imageinfo = goodsobject.getJSONObject("imageInfo");
                 JSONArray imagelist = imageinfo.getJSONArray("imageList");
                 for (int i = 0; i<imagelist.length();i++){
@@ -371,16 +371,16 @@ public class BeanUtil {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getString("return").equals("0")){
                 JSONArray array = jsonObject.getJSONArray("result");
-                JSONObject jsonObject1 = array.getJSONObject(0);
-                String img = jsonObject1.getString("img_array");
+                JSONObject firstresult = array.getJSONObject(0);
+                String img = firstresult.getString("img_array");
                 // img_array is an array stored as a string and needs its own parse. Only the first
                 // result entry is read, and an empty result array throws and returns an empty
                 // list.
-                JSONArray arra = new JSONArray(img);
-                for (int i = 0;i<arra.length();i++){
+                JSONArray imgarray = new JSONArray(img);
+                for (int i = 0;i<imgarray.length();i++){
                     // Each element is added through toString, so a non-string element is stored as
                     // its JSON text.
-                    li.add(arra.get(i).toString());
+                    li.add(imgarray.get(i).toString());
                 }
             }
         }catch (JSONException e){
@@ -467,13 +467,13 @@ public class BeanUtil {
                     // empty it never runs, and banners stays unset here.
                     bean.setBanners(li);
                 }
-                List<String> li1 = new ArrayList<>();
+                List<String> xiangqinglist = new ArrayList<>();
                 String xiangqing = dataobject.getString("goodsDetailPictures");
                 JSONArray xiangqingarray = new JSONArray(xiangqing);
                 for (int j = 0;j<xiangqingarray.length();j++){
-                    li1.add(xiangqingarray.get(j).toString());
+                    xiangqinglist.add(xiangqingarray.get(j).toString());
                     // As with the banners above, an empty array leaves detailimages unset.
-                    bean.setDetailimages(li1);
+                    bean.setDetailimages(xiangqinglist);
                 }
             }
         }catch (JSONException e){
@@ -531,10 +531,10 @@ public class BeanUtil {
             JSONObject jsonObject = new JSONObject(result);
             // No success flag is checked. A body without goods_cats_get_response throws and yields
             // an empty list.
-            JSONObject jsonObject1 = jsonObject.getJSONObject("goods_cats_get_response");
-            JSONArray list1 = jsonObject1.getJSONArray("goods_cats_list");
-            for (int i = 0;i<list1.length();i++){
-                JSONObject object = list1.getJSONObject(i);
+            JSONObject response = jsonObject.getJSONObject("goods_cats_get_response");
+            JSONArray catarray = response.getJSONArray("goods_cats_list");
+            for (int i = 0;i<catarray.length();i++){
+                JSONObject object = catarray.getJSONObject(i);
                 String name = object.getString("cat_name");
                 long id = object.getLong("cat_id");
                 list.add(new DuoduoCatBean(name,id));
@@ -552,20 +552,20 @@ public class BeanUtil {
             JSONObject jsonObject = new JSONObject(result);
             // No success flag is checked. A body without goods_search_response yields an empty
             // list.
-            JSONObject jsonObject1 = jsonObject.getJSONObject("goods_search_response");
-            JSONArray array = jsonObject1.getJSONArray("goods_list");
+            JSONObject response = jsonObject.getJSONObject("goods_search_response");
+            JSONArray array = response.getJSONArray("goods_list");
             for (int i = 0;i<array.length();i++){
                 JSONObject object = array.getJSONObject(i);
                 String biaoti = object.getString("goods_name");
                 String tupian = object.getString("goods_image_url");
                 String id = object.getString("goods_sign");
                 String xiaoliang = object.getString("sales_tip");
-                String id0 = object.getString("search_id");
+                String searchid = object.getString("search_id");
                 // Both values are read as long, and getLong drops any fractional part.
                 long yuanjia = object.getLong("min_group_price");
                 long yhprice = object.getLong("coupon_discount");
                 // The constructor takes the image first, then the title, goods_sign and search_id.
-                list.add(new DuoduoContentBean(tupian,biaoti,id,id0,xiaoliang,yuanjia,yhprice));
+                list.add(new DuoduoContentBean(tupian,biaoti,id,searchid,xiaoliang,yuanjia,yhprice));
             }
         }catch (JSONException e){
             e.printStackTrace();
@@ -583,28 +583,28 @@ public class BeanUtil {
             JSONObject detail = jsonObject.getJSONObject("goods_detail_response");
             JSONArray array = detail.getJSONArray("goods_details");
             JSONObject object = array.getJSONObject(0);
-            String sta = object.getString("lgst_txt");
+            String sendscore = object.getString("lgst_txt");
             String biaoti = object.getString("goods_name");
             String jianjie = object.getString("goods_desc");
             String xiaoliang = object.getString("sales_tip");
-            String day = object.getString("desc_txt");
-            String ziyang = object.getString("serv_txt");
+            String descscore = object.getString("desc_txt");
+            String servicescore = object.getString("serv_txt");
             String id = object.getString("goods_sign");
             long yuanjia = object.getLong("min_group_price");
             long quanjia = object.getLong("coupon_discount");
-            long time1 = object.getLong("coupon_start_time");
-            long time2 = object.getLong("coupon_end_time");
-            bean.setLgst_txt(sta);
+            long time_start = object.getLong("coupon_start_time");
+            long time_end = object.getLong("coupon_end_time");
+            bean.setLgst_txt(sendscore);
             bean.setGoods_name(biaoti);
             bean.setGoods_desc(jianjie);
             bean.setSales_tip(xiaoliang);
-            bean.setDesc_txt(day);
-            bean.setServ_txt(ziyang);
+            bean.setDesc_txt(descscore);
+            bean.setServ_txt(servicescore);
             bean.setGoods_sign(id);
             bean.setMin_group_price(yuanjia);
             bean.setCoupon_discount(quanjia);
-            bean.setCoupon_start_time(time1);
-            bean.setCoupon_end_time(time2);
+            bean.setCoupon_start_time(time_start);
+            bean.setCoupon_end_time(time_end);
             // goods_gallery_urls is an array stored as a string and is parsed again. All scalar
             // setters have already run, so a failure here still returns those fields.
             String banners = object.getString("goods_gallery_urls");
@@ -655,8 +655,8 @@ public class BeanUtil {
             // read, and an empty list returns "".
             JSONObject object_link = jsonObject.getJSONObject("goods_promotion_url_generate_response");
             JSONArray array_link = object_link.getJSONArray("goods_promotion_url_list");
-            JSONObject object1 = array_link.getJSONObject(0);
-            link = object1.getString("url");
+            JSONObject urlobject = array_link.getJSONObject(0);
+            link = urlobject.getString("url");
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -681,11 +681,11 @@ public class BeanUtil {
                     // Only the first image of each item is kept. An item with an empty imageList
                     // throws here and ends the loop, so the list holds only earlier items.
                     String firstone = array.get(0).toString();
-                    JSONObject object1 = object.getJSONObject("priceInfo");
-                    double price1 = object1.getDouble("currentPrice");
-                    double price2 = object1.getDouble("marketPrice");
+                    JSONObject priceobject = object.getJSONObject("priceInfo");
+                    double currentprice = priceobject.getDouble("currentPrice");
+                    double marketprice = priceobject.getDouble("marketPrice");
                     long id = object.getLong("goodsId");
-                    list.add(new SelectContentBean(biaoti,firstone,price1,price2,id));
+                    list.add(new SelectContentBean(biaoti,firstone,currentprice,marketprice,id));
                 }
             }
         }catch (JSONException e){
@@ -716,10 +716,10 @@ public class BeanUtil {
                     // The setter runs once per element. An empty array leaves detailimglist unset.
                     bean.setDetailimglist(list);
                 }
-                String title = detailobj.getString("goodsSubTitle");
-                bean.setGoodsSubTitle(title);
-                String title1 = detailobj.getString("goodsTitle");
-                bean.setGoodsTitle(title1);
+                String subtitle = detailobj.getString("goodsSubTitle");
+                bean.setGoodsSubTitle(subtitle);
+                String goodstitle = detailobj.getString("goodsTitle");
+                bean.setGoodsTitle(goodstitle);
                 String banners = detailobj.getString("imageList");
                 JSONArray bannerarray = new JSONArray(banners);
                 List<String> bannerlist = new ArrayList<>();
@@ -733,10 +733,10 @@ public class BeanUtil {
                 long id = object.getLong("goodsId");
                 bean.setGoodsId(id);
                 JSONObject pricobj = object.getJSONObject("priceInfo");
-                double price1 = pricobj.getDouble("currentPrice");
-                bean.setCurrentPrice(price1);
-                double price2 = pricobj.getDouble("marketPrice");
-                bean.setMarketPrice(price2);
+                double currentprice = pricobj.getDouble("currentPrice");
+                bean.setCurrentPrice(currentprice);
+                double marketprice = pricobj.getDouble("marketPrice");
+                bean.setMarketPrice(marketprice);
                 JSONObject linkobj = object.getJSONObject("linkInfo");
                 String shareurl = linkobj.getString("shareUrl");
                 bean.setShareUrl(shareurl);
@@ -767,9 +767,9 @@ public class BeanUtil {
                     String goodstitle = objectinfo.getString("goodsTitle");
                     long id = object.getLong("goodsId");
                     JSONObject objectprice = object.getJSONObject("priceInfo");
-                    double price1 = objectprice.getDouble("currentPrice");
-                    double price2 = objectprice.getDouble("marketPrice");
-                    list.add(new SelectLikeBean(goodstitle,firstone,price1,price2,id,brand));
+                    double currentprice = objectprice.getDouble("currentPrice");
+                    double marketprice = objectprice.getDouble("marketPrice");
+                    list.add(new SelectLikeBean(goodstitle,firstone,currentprice,marketprice,id,brand));
                 }
             }
         }catch (JSONException e){
@@ -803,8 +803,8 @@ public class BeanUtil {
             // This service reports success as code 1, unlike the 200 used by the Taobao-style and
             // Weipinhui parsers.
             if (code==1){
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                link = jsonObject1.getString("h5_evoke");
+                JSONObject dataobject = jsonObject.getJSONObject("data");
+                link = dataobject.getString("h5_evoke");
             }
         }catch (JSONException e){
             e.printStackTrace();
@@ -820,8 +820,8 @@ public class BeanUtil {
             int code = jsonObject.getInt("code");
             // Success is code 1 here as well.
             if (code==1){
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                link = jsonObject1.getString("commonLink");
+                JSONObject dataobject = jsonObject.getJSONObject("data");
+                link = dataobject.getString("commonLink");
             }
         }catch (JSONException e){
             e.printStackTrace();
@@ -866,7 +866,7 @@ public class BeanUtil {
                     JSONObject objectt = dataarray.getJSONObject(i);
                     String name = objectt.getString("name");
                     String id = objectt.getString("product_id");
-                    String juanhouprice = objectt.getString("official_price");
+                    String originprice = objectt.getString("official_price");
                     String yhprice = objectt.getString("sell_price");
                     // volume is read as an int and turned back into text. 1500 becomes "1500", and
                     // a fractional 12.7 becomes "12".
@@ -874,8 +874,8 @@ public class BeanUtil {
                     String image = objectt.getString("icon");
                     String chaojin = objectt.getString("rule");
                     // Argument order follows the constructor, not the read order: the sell_price
-                    // value comes first and the name last. juanhouprice holds official_price.
-                    list.add(new CardContentBean(yhprice,xiaoliang,image,chaojin,id,juanhouprice,name));
+                    // value comes first and the name last. originprice holds official_price.
+                    list.add(new CardContentBean(yhprice,xiaoliang,image,chaojin,id,originprice,name));
                 }
             }
         }catch (JSONException e){
@@ -891,8 +891,8 @@ public class BeanUtil {
             int code = jsonObject.getInt("code");
             // Success is code 1. Otherwise "" is returned.
             if (code==1){
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                link = jsonObject1.getString("app_url");
+                JSONObject dataobject = jsonObject.getJSONObject("data");
+                link = dataobject.getString("app_url");
             }
         }catch (JSONException e){
             e.printStackTrace();
@@ -930,7 +930,7 @@ public class BeanUtil {
             // min_id is read before the code check and outside the loop. A response without it
             // therefore yields an empty list even when code is 200. The same value is passed into
             // every bean built from this page.
-            int id = jsonObject.getInt("min_id");
+            int minid = jsonObject.getInt("min_id");
             int code = jsonObject.getInt("code");
             if (code==200){
                 JSONArray array = jsonObject.getJSONArray("data");
@@ -945,7 +945,7 @@ public class BeanUtil {
                     int xiaoliang = object.getInt("sales");
                     // The first constructor argument is the page's min_id, not the item id; the
                     // item id goes last.
-                    list.add(new DouyinContentBean(id,title,image,detailurl,juanhou,yuanjia,xiaoliang,goodsid));
+                    list.add(new DouyinContentBean(minid,title,image,detailurl,juanhou,yuanjia,xiaoliang,goodsid));
                 }
             }
         }catch (JSONException e){
@@ -1129,8 +1129,8 @@ public class BeanUtil {
             bean.setPrice(price);
             long id = onlyone.getLong("skuId");
             bean.setSkuId(id);
-            String lian = onlyone.getString("skuName");
-            bean.setSkuName(lian);
+            String biaoti = onlyone.getString("skuName");
+            bean.setSkuName(biaoti);
         }catch (JSONException e){
             e.printStackTrace();
         }
