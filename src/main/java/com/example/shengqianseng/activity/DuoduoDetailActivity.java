@@ -85,25 +85,25 @@ public class DuoduoDetailActivity extends AppCompatActivity {
 
 
     private void initview() {
-        convenientBanner=(ConvenientBanner) findViewById(R.id.duoduobanner);
-        duoduofinalpricetextview=(TextView) findViewById(R.id.duoduofinalprice);
-        duoduooriginpricetextview=(TextView) findViewById(R.id.duoduooriginprice);
-        duoduosalenumtextview=(TextView) findViewById(R.id.duoduosalenum);
-        duoduotitletextview=(TextView) findViewById(R.id.duoduotitle);
-        duoduocoupontextview=(TextView) findViewById(R.id.duoduocouppon);
-        duoduolimittimetextview=(TextView) findViewById(R.id.duoduolimittime);
-        duoduobuytextview=(TextView) findViewById(R.id.duoduobuy);
-        duoduotickettextview=(TextView) findViewById(R.id.duoduoticket);
-        duoduodescscoreview=(TextView) findViewById(R.id.duoduodescscore);
-        duoduoservicescoreview=(TextView) findViewById(R.id.duoduoservicescore);
-        duoduosendscoreview=(TextView) findViewById(R.id.duoduosendscore);
-        duoduolikeview=(RecyclerView) findViewById(R.id.duoduolikeview);
-        duoduobuylayout=(RelativeLayout) findViewById(R.id.duoduobuylayout);
-        duoduoticketlayout=(RelativeLayout) findViewById(R.id.duoduoticketlayout);
-        duoduodetailview=(TaobaoDetailListView) findViewById(R.id.duoduodetailview);
-        duoduobackview=(ImageView) findViewById(R.id.duoduoback);
-        duoduoshareview=(TextView) findViewById(R.id.duoduoshare);
-        duoduobottomview=(TextView) findViewById(R.id.duoduobottom);
+        convenientBanner=findViewById(R.id.duoduobanner);
+        duoduofinalpricetextview=findViewById(R.id.duoduofinalprice);
+        duoduooriginpricetextview=findViewById(R.id.duoduooriginprice);
+        duoduosalenumtextview=findViewById(R.id.duoduosalenum);
+        duoduotitletextview=findViewById(R.id.duoduotitle);
+        duoduocoupontextview=findViewById(R.id.duoduocouppon);
+        duoduolimittimetextview=findViewById(R.id.duoduolimittime);
+        duoduobuytextview=findViewById(R.id.duoduobuy);
+        duoduotickettextview=findViewById(R.id.duoduoticket);
+        duoduodescscoreview=findViewById(R.id.duoduodescscore);
+        duoduoservicescoreview=findViewById(R.id.duoduoservicescore);
+        duoduosendscoreview=findViewById(R.id.duoduosendscore);
+        duoduolikeview=findViewById(R.id.duoduolikeview);
+        duoduobuylayout=findViewById(R.id.duoduobuylayout);
+        duoduoticketlayout=findViewById(R.id.duoduoticketlayout);
+        duoduodetailview=findViewById(R.id.duoduodetailview);
+        duoduobackview=findViewById(R.id.duoduoback);
+        duoduoshareview=findViewById(R.id.duoduoshare);
+        duoduobottomview=findViewById(R.id.duoduobottom);
         // Stops the grid scrolling on its own, so it moves with the rest of the page.
         duoduolikeview.setNestedScrollingEnabled(false);
         // Three columns; with the recommendation limit of 6 this gives two rows.

@@ -170,7 +170,6 @@ public class FindActivity extends AppCompatActivity {
         }
         //取出上一个记录
         Collections.reverse(strings);
-        strings.toString().isEmpty();//判断是否为空，意思是del之后，del还在，长度为1，值为空，所以也需要加一个判断
         Log.d("emp",strings.get(0));
         // An empty first element means nothing is stored, so the section is hidden.
         if (!strings.get(0).isEmpty())
@@ -241,8 +240,7 @@ public class FindActivity extends AppCompatActivity {
      */
     private void inithotwords() {
         pddwords=new ArrayList<>();
-        String path= UrlUtil.PDDWORDS;
-        HttpUtil.getdata(path).enqueue(new Callback() {
+        HttpUtil.getdata(UrlUtil.PDDWORDS).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -344,9 +342,9 @@ public class FindActivity extends AppCompatActivity {
         });
     }
 
-    private Chip createchiptag(String s) {
+    private Chip createchiptag(String word) {
         Chip chip=new Chip(FindActivity.this);
-        chip.setText(s);
+        chip.setText(word);
         chip.setTextSize(14);
         // Chips must be checkable for the ChipGroup to report check changes to its listener.
         chip.setCheckable(true);

@@ -239,8 +239,8 @@ public class FineDetailActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String link=response.body().string();
-                final String jdlink=BeanUtil.getjingdonglink(link);
+                String linkstr=response.body().string();
+                final String jdlink=BeanUtil.getjingdonglink(linkstr);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -165,14 +165,14 @@ public class JingdongDetailActivity extends AppCompatActivity {
 
                            // Both times are read as epoch milliseconds, so a value in seconds
                            // would print a date near the epoch.
-                           Date date1 = new Date(jingdongDetailBean.getUseStartTime());
-                            Date date2 = new Date(jingdongDetailBean.getUseEndTime());
+                           Date startdate = new Date(jingdongDetailBean.getUseStartTime());
+                            Date enddate = new Date(jingdongDetailBean.getUseEndTime());
                            // Uses the device's default zone and locale, and the output reads
                            // "yyyy-MM-dd-yyyy-MM-dd" with a dash between the start and end dates.
                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                           String s1 = simpleDateFormat.format(date1);
-                           String s2 = simpleDateFormat.format(date2);
-                           jdlimittimetextview.setText(s1+"-"+s2);
+                           String startstr = simpleDateFormat.format(startdate);
+                           String endstr = simpleDateFormat.format(enddate);
+                           jdlimittimetextview.setText(startstr+"-"+endstr);
                            jddescscoreview.setText(String.valueOf(jingdongDetailBean.getUserEvaluateScore()));
                            jdservicescoreview.setText(String.valueOf(jingdongDetailBean.getAfterServiceScore()));
                            jdsendscoreview.setText(String.valueOf(jingdongDetailBean.getLogisticsLvyueScore()));

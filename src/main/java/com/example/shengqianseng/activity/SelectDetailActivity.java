@@ -105,7 +105,7 @@ public class SelectDetailActivity extends AppCompatActivity{
                     public void run() {
                         Log.d("sel",responsestr);
                         //轮播图
-                        final  List<String>list=selectDetailBean.getBannerlist();
+                        final  List<String>bannerlist=selectDetailBean.getBannerlist();
                         List<String>detaillist=selectDetailBean.getDetailimglist();
                         // Banner pages come from the bean's banner list and turn every 2000 ms.
                         // The indicator array holds the unselected drawable first and the selected
@@ -115,7 +115,7 @@ public class SelectDetailActivity extends AppCompatActivity{
                             public Object createHolder() {
                                 return new SelectBannerView();
                             }
-                        }, list).startTurning(2000).setPageIndicator(new int []{R.drawable.banneruncheck,R.drawable.bannercheck});
+                        }, bannerlist).startTurning(2000).setPageIndicator(new int []{R.drawable.banneruncheck,R.drawable.bannercheck});
                         //设置显示文字
                         finalpriceview.setText("¥"+selectDetailBean.getCurrentPrice());
                         originpriceview.getPaint().setFlags(originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -75,9 +75,9 @@ public class SplashActivity extends AppCompatActivity {
             if (splashActivity != null ) {
                 switch (msg.what) {
                     case SWITCH_GUIDACTIVITY:
-                        Intent intent1 = new Intent(splashActivity,
+                        Intent guideintent = new Intent(splashActivity,
                                 GuideActivity. class );
-                        splashActivity.startActivity(intent1);
+                        splashActivity.startActivity(guideintent);
                         // finish() keeps Back from returning to the splash screen.
                         splashActivity.finish();
                         break ;

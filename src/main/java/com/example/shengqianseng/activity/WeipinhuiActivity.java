@@ -65,8 +65,6 @@ public class WeipinhuiActivity extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(layoutManager);
 
-        totallist = new ArrayList<>();
-
 
 
         smartRefreshLayout = findViewById(R.id.weipinhuirefreshlayout);
