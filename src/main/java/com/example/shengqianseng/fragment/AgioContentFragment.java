@@ -101,7 +101,7 @@ public class AgioContentFragment extends BaseFragment {
         GridLayoutManager layoutManager=new GridLayoutManager(context,2);
         recyclerView.setLayoutManager(layoutManager);
         totallist=new ArrayList<>();
-        smartRefreshLayout = (SmartRefreshLayout) root.findViewById(R.id.agiorefreshlayout);
+        smartRefreshLayout = root.findViewById(R.id.agiorefreshlayout);
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
         smartRefreshLayout.autoRefresh();
@@ -119,13 +119,13 @@ public class AgioContentFragment extends BaseFragment {
     }
 
     /**
-     * When b is true, page 1 is reloaded and the header is finished. When b is false, page
-     * advances and the footer is finished. After the 2000 ms delay, finish is called straight
-     * after the request is queued, before its response arrives.
+     * When isPullDown is true, page 1 is reloaded and the header is finished. When isPullDown is
+     * false, page advances and the footer is finished. After the 2000 ms delay, finish is called
+     * straight after the request is queued, before its response arrives.
      */
-    private void refresh(RefreshLayout refreshlayout, boolean b) {
+    private void refresh(RefreshLayout refreshlayout, boolean isPullDown) {
         refreshlayout.getLayout().postDelayed(()->{
-            if (b){
+            if (isPullDown){
                 page=1;
                 initdata(1,cardBean.getId());
                 smartRefreshLayout.finishRefresh();

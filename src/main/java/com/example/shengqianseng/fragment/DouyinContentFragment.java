@@ -118,13 +118,13 @@ public class DouyinContentFragment extends BaseFragment {
     }
 
     /**
-     * When b is true, page 1 is reloaded and the header is finished. When b is false, min_id
-     * advances and the footer is finished. Finish is called right after the request is queued, not
-     * when it completes.
+     * When isPullDown is true, page 1 is reloaded and the header is finished. When isPullDown is
+     * false, min_id advances and the footer is finished. Finish is called right after the request
+     * is queued, not when it completes.
      */
-    private void refresh(RefreshLayout refreshlayout, boolean b) {
+    private void refresh(RefreshLayout refreshlayout, boolean isPullDown) {
         refreshlayout.getLayout().postDelayed(()->{
-            if (b){
+            if (isPullDown){
                 min_id=1;
                 initdata(1);
                 smartRefreshLayout.finishRefresh();

@@ -98,7 +98,7 @@ public class DuoduoContentFragment extends BaseFragment{
         GridLayoutManager layoutManager=new GridLayoutManager(context,2);
         recyclerView.setLayoutManager(layoutManager);
         totallist=new ArrayList<>();
-        smartRefreshLayout = (SmartRefreshLayout) root.findViewById(R.id.duoduorefreshlayout);
+        smartRefreshLayout = root.findViewById(R.id.duoduorefreshlayout);
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
         smartRefreshLayout.autoRefresh();
@@ -116,12 +116,13 @@ public class DuoduoContentFragment extends BaseFragment{
     }
 
     /**
-     * When b is true, page 1 is reloaded and the header is finished. When b is false, page
-     * advances and the footer is finished. Finish is called as soon as the request is queued.
+     * When isPullDown is true, page 1 is reloaded and the header is finished. When isPullDown is
+     * false, page advances and the footer is finished. Finish is called as soon as the request is
+     * queued.
      */
-    private void refresh(RefreshLayout refreshlayout, boolean b) {
+    private void refresh(RefreshLayout refreshlayout, boolean isPullDown) {
         refreshlayout.getLayout().postDelayed(()->{
-            if (b){
+            if (isPullDown){
                 page=1;
                 initdata(1,duoduoCatBean.getCat_id());
                 smartRefreshLayout.finishRefresh();
@@ -187,7 +188,6 @@ public class DuoduoContentFragment extends BaseFragment{
                                     // Only goods_sign is passed to the detail screen, under the
                                     // extra "goodssign".
                                     String goodssign = totallist.get(position).getGoods_sign();
-                                    totallist.get(position).getSearch_id();
                                     Intent intent=new Intent(getActivity(),DuoduoDetailActivity.class);
                                     intent.putExtra("goodssign",goodssign);
                                     startActivity(intent);

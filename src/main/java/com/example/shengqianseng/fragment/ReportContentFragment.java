@@ -127,11 +127,11 @@ public class ReportContentFragment extends BaseFragment {
         });
     }
 
-    private void refresh(RefreshLayout refreshLayout, boolean b) {
+    private void refresh(RefreshLayout refreshLayout, boolean isPullDown) {
         // The request starts 2000 ms after the gesture. finishRefresh and finishLoadMore run right
         // after the request is queued, so the indicator stops before the response arrives.
         refreshLayout.getLayout().postDelayed(()->{
-            if (b){
+            if (isPullDown){
                 min_id = 1;
                 initdata(1,reportBean.getType());
                 smartRefreshLayout.finishRefresh();

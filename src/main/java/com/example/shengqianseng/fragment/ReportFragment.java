@@ -49,8 +49,8 @@ public class ReportFragment extends Fragment {
     ) {
         // A new view is inflated on every call, so all view fields are reassigned each time.
         root = inflater.inflate(R.layout.report, container, false);
-        tabLayout = (TabLayout) root.findViewById(R.id.reporttab);
-        viewPager = (ViewPager) root.findViewById(R.id.reportpager);
+        tabLayout = root.findViewById(R.id.reporttab);
+        viewPager = root.findViewById(R.id.reportpager);
         fineview = root.findViewById(R.id.reportfine);
         maidanglaoview = root.findViewById(R.id.reportmaidanglao);
         fruitview = root.findViewById(R.id.reportfruit);
@@ -82,7 +82,7 @@ public class ReportFragment extends Fragment {
         // order.
         ArrayList<ReportBean> reportBeans = new ArrayList<>();
         ArrayList<Fragment> fragmentsList = new ArrayList<>();
-        ArrayList<String> list = new ArrayList<>();
+        ArrayList<String> titlelist = new ArrayList<>();
 
         //新建ReportBean-泛型item
         reportBeans.add(new ReportBean(0,"全部"));
@@ -94,13 +94,13 @@ public class ReportFragment extends Fragment {
         reportBeans.add(new ReportBean(6,"整点抢购"));
         //遍历所有的ReportBean集合，为每一个新建对应的fragment，并存在fragmentlist中。
         for (int i=0;i<reportBeans.size();i++){
-            // fragmentsList and list are filled in step, so index i in both belongs to the same
-            // category. Each page gets its own ReportContentFragment instance.
-            fragmentsList.add((Fragment) ReportContentFragment.newInstance(reportBeans.get(i)));
-            list.add(reportBeans.get(i).getText());
+            // fragmentsList and titlelist are filled in step, so index i in both belongs to the
+            // same category. Each page gets its own ReportContentFragment instance.
+            fragmentsList.add(ReportContentFragment.newInstance(reportBeans.get(i)));
+            titlelist.add(reportBeans.get(i).getText());
         }
         //创建ViewPage-Adapter
-        reportAdapter = new ReportAdapter(getChildFragmentManager(), fragmentsList, list);
+        reportAdapter = new ReportAdapter(getChildFragmentManager(), fragmentsList, titlelist);
         //关联ViewPage-Adapter
         viewPager.setAdapter(reportAdapter);
         //tablayout绑定 viewpager

@@ -144,11 +144,11 @@ public class SearchContentFragment extends BaseFragment {
         });
     }
 
-    private void refresh(RefreshLayout refreshLayout, boolean b) {
+    private void refresh(RefreshLayout refreshLayout, boolean isPullDown) {
         // There is the same 2000 ms delay, and finish* runs as soon as the request is queued, not
         // when results arrive. Refresh starts the page counter again at 1.
         refreshLayout.getLayout().postDelayed(()->{
-            if (b){
+            if (isPullDown){
                 page=1;
                 initdata(1,searchBean.getSort(),keyword);
 

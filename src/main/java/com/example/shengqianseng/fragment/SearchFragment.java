@@ -191,9 +191,6 @@ public class SearchFragment extends BaseFragment {
         }
         Collections.reverse(reclist);
 
-        if (reclist.toString().isEmpty()){
-
-        }
         Log.d("emp",reclist.get(0));
 
         // The history section is shown only when the newest entry is non-empty.

@@ -116,11 +116,11 @@ public class SelectContentFragment extends BaseFragment{
     }
 
     // true reloads the first page, false loads the next one
-    private void refresh(final RefreshLayout refreshLayout, boolean b) {
+    private void refresh(final RefreshLayout refreshLayout, boolean isPullDown) {
         // Posting on the layout view runs the body on the main thread after 2000 ms. finishRefresh
         // and finishLoadMore run right after the request is queued, not when it returns.
         refreshLayout.getLayout().postDelayed(()->{
-            if (b){
+            if (isPullDown){
                 pageNo=1;
                 initdata(1,selectTitleBean.getPoolid());
                 smartRefreshLayout.finishRefresh();

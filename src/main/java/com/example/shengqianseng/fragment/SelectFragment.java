@@ -129,7 +129,7 @@ public class SelectFragment extends Fragment {
     private void initdata() {
         List<SelectTitleBean> titlelist = new ArrayList<>();
         List<SelectContentFragment> contentlist = new ArrayList<>();
-        List<String> titleadaptermap = new ArrayList<>();
+        List<String> titlestrlist = new ArrayList<>();
 
         // The first argument is a string id running "1" to "19" in tab order. The second is the
         // label text.
@@ -177,12 +177,12 @@ public class SelectFragment extends Fragment {
         // up the same length as titlelist.
         for (int i=0;i<titlelist.size();i++){
             contentlist.add(SelectContentFragment.newInstance(titlelist.get(i)));
-            titleadaptermap.add(titlelist.get(i).getPooltext());
+            titlestrlist.add(titlelist.get(i).getPooltext());
         }
 
         // The child fragment manager is used because the pages are nested inside this fragment,
         // not inside the activity.
-        selectAdapter = new SelectAdapter(getChildFragmentManager(),contentlist,titleadaptermap);
+        selectAdapter = new SelectAdapter(getChildFragmentManager(),contentlist,titlestrlist);
         viewPager.setAdapter(selectAdapter);
         // The adapter is set first, so the tabs can be built from it right away.
         tabLayout.setupWithViewPager(viewPager);
