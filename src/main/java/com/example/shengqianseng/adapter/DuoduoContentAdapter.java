@@ -52,16 +52,15 @@ public class DuoduoContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // remainder, so 550 shows as 5元.
         contentViewHolder.couponview.setText(list.get(position).getCoupon_discount()/100+"元优惠券");
         contentViewHolder.numberview.setText("已售" + list.get(position).getSales_tip() + "件");
-        // For example, a group price of 1990 with a coupon of 500 gives a = 1490, shown as ¥14.9. If
-        // the coupon exceeds the price, the price shows as ¥0.0.
-        long a = list.get(position).getMin_group_price()-list.get(position).getCoupon_discount();
-        double finalb = Math.max(a, 0)/100.0;
-        contentViewHolder.finalpriceview.setText("¥"+finalb);
+        // For example, a group price of 1990 with a coupon of 500 gives finalcents = 1490, shown as ¥14.9.
+        // If the coupon exceeds the price, the price shows as ¥0.0.
+        long finalcents = list.get(position).getMin_group_price()-list.get(position).getCoupon_discount();
+        double finalprice = Math.max(finalcents, 0)/100.0;
+        contentViewHolder.finalpriceview.setText("¥"+finalprice);
         contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         //计算后面的
         double price = list.get(position).getMin_group_price()/100.0;
-        String length = price+"";
-        contentViewHolder.originpriceview.setText(length);
+        contentViewHolder.originpriceview.setText(price+"");
         //点击事件
         if (mItemClickListener != null) {
             // position is fixed at bind time. A click reports the old index until the row is

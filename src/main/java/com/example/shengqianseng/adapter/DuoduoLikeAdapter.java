@@ -52,16 +52,15 @@ public class DuoduoLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // shows as 9元.
         contentViewHolder.couponview.setText(list.get(position).getCoupon_discount() / 100 +"元优惠券");
         //计算券后价格
-        long a = list.get(position).getMin_group_price()-list.get(position).getCoupon_discount();
-        // For example, a price of 2590 with a coupon of 300 gives a = 2290, shown as ¥22.9. A coupon
-        // above the price shows ¥0.0.
-        double finalb = Math.max(a, 0)/100.0;
-        contentViewHolder.finalpriceview.setText("¥"+finalb);
+        long finalcents = list.get(position).getMin_group_price()-list.get(position).getCoupon_discount();
+        // For example, a price of 2590 with a coupon of 300 gives finalcents = 2290, shown as ¥22.9.
+        // A coupon above the price shows ¥0.0.
+        double finalprice = Math.max(finalcents, 0)/100.0;
+        contentViewHolder.finalpriceview.setText("¥"+finalprice);
         contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         //原价计算
         double price = list.get(position).getMin_group_price()/100.0;
-        String length = price+"";
-        contentViewHolder.originpriceview.setText(length);
+        contentViewHolder.originpriceview.setText(price+"");
         //点击事件，响应详情页
         if (mItemClickListener != null) {
             // The captured position is the row's index at bind time.

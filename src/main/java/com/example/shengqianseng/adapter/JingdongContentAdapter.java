@@ -41,15 +41,14 @@ public class JingdongContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null root, the layout_* attributes on the item's root view are not applied.
         View view = inflater.inflate(R.layout.jingdongcontentitem,null);
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates ContentViewHolder.
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-        Glide.with(context).load(list.get(position).getGoods_img()).into(contentViewHolder.picview);;
+        Glide.with(context).load(list.get(position).getGoods_img()).into(contentViewHolder.picview);
         contentViewHolder.titleview.setText(list.get(position).getShort_name());
         // A discount price of 5 shows as "5元优惠券".
         contentViewHolder.couponview.setText(list.get(position).getDiscount_price()+"元优惠券");

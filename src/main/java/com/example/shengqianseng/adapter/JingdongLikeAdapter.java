@@ -40,14 +40,13 @@ public class JingdongLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A null root means the item root's layout_* attributes are ignored.
         View view = inflater.inflate(R.layout.jingdonglikeitem,null);
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-        Glide.with(context).load(list.get(position).getGoods_img()).into(contentViewHolder.picview);;
+        Glide.with(context).load(list.get(position).getGoods_img()).into(contentViewHolder.picview);
         contentViewHolder.titleview.setText(list.get(position).getShort_name());
         contentViewHolder.couponview.setText(list.get(position).getDiscount_price()+"元优惠券");
         // A final price of 19.9 shows as "¥19.9".

@@ -41,8 +41,7 @@ public class ReportContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Inflating with a null root drops the layout_* attributes of reportcontentitem's root
         // view.
         View view = inflater.inflate(R.layout.reportcontentitem,null);
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override
@@ -50,7 +49,7 @@ public class ReportContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
         // Glide loads asynchronously; a new into() on a recycled view replaces that view's earlier
         // request.
-        Glide.with(context).load(list.get(position).getImage()).into(contentViewHolder.picview);;
+        Glide.with(context).load(list.get(position).getImage()).into(contentViewHolder.picview);
         // The title view shows getContent(), not a title field.
         contentViewHolder.titleview.setText(list.get(position).getContent());
         //条目点击事件处理

@@ -38,11 +38,11 @@ public class SearchContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Appends to the same list object the adapter reads, so the caller's list grows too. No notify
-     * call is made here; the caller must notify the adapter for new rows to appear. init must not
-     * be null.
+     * call is made here; the caller must notify the adapter for new rows to appear. moredata must
+     * not be null.
      */
-    public void appenddata(List<SearchContentBean> init){
-        list.addAll(init);
+    public void appenddata(List<SearchContentBean> moredata){
+        list.addAll(moredata);
     }
 
     @NonNull
@@ -50,15 +50,14 @@ public class SearchContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null root, the item root's layout_* attributes are not applied.
         View view = inflater.inflate(R.layout.searchitem,null);
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Only ContentViewHolder is ever created, so the cast holds.
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-        Glide.with(context).load(list.get(position).getPict_url()).into(contentViewHolder.picview);;
+        Glide.with(context).load(list.get(position).getPict_url()).into(contentViewHolder.picview);
         contentViewHolder.titleview.setText(list.get(position).getTitle());
         // A coupon amount of 10 shows as "10元优惠券".
         contentViewHolder.couponview.setText(list.get(position).getCoupon_info_money()+"元优惠券");

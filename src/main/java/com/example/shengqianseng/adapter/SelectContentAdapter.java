@@ -41,15 +41,14 @@ public class SelectContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The null root means selectcontentitem's root layout_* attributes are ignored.
         View view = inflater.inflate(R.layout.selectcontentitem,null);
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder creates only ContentViewHolder.
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-        Glide.with(context).load(list.get(position).getImgurl()).into(contentViewHolder.picview);;
+        Glide.with(context).load(list.get(position).getImgurl()).into(contentViewHolder.picview);
         contentViewHolder.titleview.setText(list.get(position).getGoodsTitle());
         // A current price of 29.9 shows as "¥29.9".
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getCurrentPrice());

@@ -40,15 +40,14 @@ public class SelectLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A null root drops the layout_* attributes on selectlikeitem's root view.
         View view = inflater.inflate(R.layout.selectlikeitem,null);
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Only ContentViewHolder is created, so this cast holds.
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-        Glide.with(context).load(list.get(position).getImgurl()).into(contentViewHolder.picview);;
+        Glide.with(context).load(list.get(position).getImgurl()).into(contentViewHolder.picview);
         contentViewHolder.titleview.setText(list.get(position).getGoodsTitle());
         // A current price of 15 shows as "¥15".
         contentViewHolder.finalpriceview.setText("¥"+list.get(position).getCurrentPrice());

@@ -42,14 +42,13 @@ public class TaobaoLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Inflating with a null root means taobaolikeitem's root layout_* attributes are not
         // applied.
         View view = inflater.inflate(R.layout.taobaolikeitem,null);
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-        Glide.with(context).load(list.get(position).getPict_url()).into(contentViewHolder.picview);;
+        Glide.with(context).load(list.get(position).getPict_url()).into(contentViewHolder.picview);
         contentViewHolder.titleview.setText(list.get(position).getTitle());
         // A coupon amount of 20 shows as "20元优惠券".
         contentViewHolder.couponview.setText(list.get(position).getCoupon_info_money()+"元优惠券");

@@ -38,8 +38,7 @@ public class WeipinhuiContentAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.weipinhuicontentitem, null);
-        ContentViewHolder viewHolder = new ContentViewHolder(view);
-        return  viewHolder;
+        return new ContentViewHolder(view);
     }
 
     @Override
@@ -51,9 +50,9 @@ public class WeipinhuiContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The discount string must parse as a number; null or non-numeric text throws here.
         // Example: "0.85" times 10 is 8.5, shown as "打8.5折".
         double discount = Double.parseDouble(list.get(position).getDiscount());
-        double a = discount*10;
+        double discounttenths = discount*10;
         // %.1f rounds to one decimal and follows the default locale.
-        String discount_str = String.format("%.1f",a); //保留几位小数
+        String discount_str = String.format("%.1f",discounttenths); //保留几位小数
         viewHolder.discountview.setText("打"+discount_str+"折");
         viewHolder.brandnameview.setText(list.get(position).getBrandName());
         viewHolder.finalpriceview.setText("¥"+list.get(position).getVipPrice());

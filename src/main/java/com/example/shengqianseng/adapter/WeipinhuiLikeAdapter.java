@@ -37,8 +37,7 @@ public class WeipinhuiLikeAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.weipinhuilikeitem, null);
-        ContentViewHolder viewHolder = new ContentViewHolder(view);
-        return  viewHolder;
+        return new ContentViewHolder(view);
     }
 
     @Override
@@ -50,9 +49,9 @@ public class WeipinhuiLikeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The discount must parse as a number; null or other text throws. Example: "0.7" becomes
         // 7.0, shown as "打7.0折".
         double discount = Double.parseDouble(list.get(position).getDiscount());
-        double a = discount*10;
+        double discounttenths = discount*10;
         // Always one decimal place, so a whole discount still shows ".0".
-        String discount_str = String.format("%.1f",a); //保留几位小数
+        String discount_str = String.format("%.1f",discounttenths); //保留几位小数
         viewHolder.discountview.setText("打"+discount_str+"折");
         viewHolder.finalpriceview.setText("¥"+list.get(position).getVipPrice());
         viewHolder.originpriceview.getPaint().setFlags(viewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
