@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 9: JD tabs and goods page, PDD categories and goods page, PDD search; then their rules. */
+/** JD tabs and goods page, PDD categories and goods page, PDD search; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class JingdongDuoduoTest {
     private static final String BASE = "http://127.0.0.1:" + StandIn.PORT;

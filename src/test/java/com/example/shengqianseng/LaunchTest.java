@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the splash, the consent dialog and the main tabs. */
+/** The splash, the consent dialog and the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 and 17: the My tab's entries and the six link converters. */
+/** The My tab's entries and the six link converters. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
     // converter, its field, its button, a goods link of its shop, the stand-in's shop and goods id, its two toasts
@@ -125,10 +125,10 @@ public class LinkTest {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("page", 3);
         map.put("keyword", "tea");
-        String address = SignUtil.getaddress(map, "sec");
-        assertEquals("seckeywordteapage3sec", address);
+        String joined = SignUtil.getaddress(map, "sec");
+        assertEquals("seckeywordteapage3sec", joined);
         // python3: hashlib.md5(b'seckeywordteapage3sec').hexdigest()
-        assertEquals("2ce38407e6eab6ec34b5c126f4db5e1b", SignUtil.getMD5(address));
+        assertEquals("2ce38407e6eab6ec34b5c126f4db5e1b", SignUtil.getMD5(joined));
     }
 
     /** Builds the converter, types text into its field and taps its button. */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: the report tab, its 精选 pages and the life shortcuts. */
+/** The report tab, its 精选 pages and the life shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private static final String BASE = "http://127.0.0.1:" + StandIn.PORT;

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 13: Vipshop, Douyin, the select tab with its goods page, the cards. */
+/** Vipshop, Douyin, the select tab with its goods page, the cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
     private static final String GO = "http://127.0.0.1:" + StandIn.PORT + "/go/";
@@ -381,8 +381,7 @@ public class ShopsTest {
     private static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder.itemView;
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lets the clock run until the list's code posts its next answer (a new adapter, or its adapter told of new rows). */
@@ -399,14 +398,14 @@ public class ShopsTest {
         settle(rv, 3);
     }
 
-    private static Intent next(Activity a) {
+    private static Intent next(Activity activity) {
         Intent[] started = new Intent[1];
-        StandIn.waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
+        StandIn.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
     }
 
-    private static Fragment fragment(FragmentActivity a, Class<?> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+    private static Fragment fragment(FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f;
             }

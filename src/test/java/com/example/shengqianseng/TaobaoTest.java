@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 6: the home tab, the Taobao goods page, the search tab and Tmall. */
+/** The home tab, the Taobao goods page, the search tab and Tmall. */
 @RunWith(RobolectricTestRunner.class)
 public class TaobaoTest {
     private static final String GO = "http://127.0.0.1:" + StandIn.PORT + "/go/tb/";
