@@ -240,8 +240,8 @@ public class JingdongDuoduoTest {
         texts.put("page", "2");
         texts.put("cat_id", "13");
         texts.put("keyword", "纸巾");
-        assertEquals("Scat_id13client_idckeyword纸巾page2page_size20S", SignUtil.getaddress(numbers, "S"));
-        assertEquals(SignUtil.getaddress(texts, "S"), SignUtil.getaddress(numbers, "S"));
+        assertEquals("Scat_id13client_idckeyword纸巾page2page_size20S", SignUtil.getsignstring(numbers, "S"));
+        assertEquals(SignUtil.getsignstring(texts, "S"), SignUtil.getsignstring(numbers, "S"));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", SignUtil.getMD5("abc"));
     }
 
@@ -348,7 +348,7 @@ public class JingdongDuoduoTest {
         map.put("parent_cat_id", "0");
         map.put("timestamp", stamp);
         map.put("type", "pdd.goods.cats.get");
-        String sign = SignUtil.getMD5(SignUtil.getaddress(map, UrlUtil.SECRET)).toUpperCase();
+        String sign = SignUtil.getMD5(SignUtil.getsignstring(map, UrlUtil.SECRET)).toUpperCase();
         String changed = (sign.charAt(0) == 'A' ? "B" : "A") + sign.substring(1);
         assertEquals(6, BeanUtil.getduoduocatlist(get(UrlUtil.DUODUO + stamp + "&sign=" + sign)).size());
         assertEquals(0, BeanUtil.getduoduocatlist(get(UrlUtil.DUODUO + stamp + "&sign=" + changed)).size());

@@ -125,10 +125,10 @@ public class LinkTest {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("page", 3);
         map.put("keyword", "tea");
-        String joined = SignUtil.getaddress(map, "sec");
-        assertEquals("seckeywordteapage3sec", joined);
+        String signstring = SignUtil.getsignstring(map, "sec");
+        assertEquals("seckeywordteapage3sec", signstring);
         // python3: hashlib.md5(b'seckeywordteapage3sec').hexdigest()
-        assertEquals("2ce38407e6eab6ec34b5c126f4db5e1b", SignUtil.getMD5(joined));
+        assertEquals("2ce38407e6eab6ec34b5c126f4db5e1b", SignUtil.getMD5(signstring));
     }
 
     /** Builds the converter, types text into its field and taps its button. */

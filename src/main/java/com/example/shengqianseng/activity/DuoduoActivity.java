@@ -63,9 +63,9 @@ public class DuoduoActivity extends AppCompatActivity {
         map.put("parent_cat_id", "0");
         map.put("timestamp", stamp);
         map.put("type", "pdd.goods.cats.get");
-        // The MD5 of what getaddress builds from the map and SECRET is upper-cased and appended as
+        // The MD5 of what getsignstring builds from the map and SECRET is upper-cased and appended as
         // the sign parameter.
-        String sign = SignUtil.getMD5(SignUtil.getaddress(map, UrlUtil.SECRET));
+        String sign = SignUtil.getMD5(SignUtil.getsignstring(map, UrlUtil.SECRET));
         sign=sign.toUpperCase();
         HttpUtil.getdata(UrlUtil.DUODUO + stamp + "&sign=" + sign).enqueue(new Callback() {
             @Override

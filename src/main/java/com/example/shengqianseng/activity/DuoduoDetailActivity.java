@@ -123,7 +123,7 @@ public class DuoduoDetailActivity extends AppCompatActivity {
         map.put("timestamp",timestamp);
         map.put("type","pdd.ddk.goods.detail");
         map.put("goods_sign",goodssign);
-        String sign=SignUtil.getaddress(map,UrlUtil.SECRET);
+        String sign=SignUtil.getsignstring(map,UrlUtil.SECRET);
         // The signature is sent as upper-case hex.
         String MD5=SignUtil.getMD5(sign).toUpperCase();
         // The base address is expected to end right before the timestamp value. The goods_sign
@@ -257,7 +257,7 @@ public class DuoduoDetailActivity extends AppCompatActivity {
         // Stored as an Integer here, while the URL hard-codes "limit=6". Change both together or
         // the signature will not match the query.
         map.put("limit",6);
-        String sign=SignUtil.getaddress(map,UrlUtil.SECRET);
+        String sign=SignUtil.getsignstring(map,UrlUtil.SECRET);
         String MD5=SignUtil.getMD5(sign).toUpperCase();
         String address=UrlUtil.DUODUOLIKE+timestamp+"&sign="+MD5+"&goods_sign_list="+goodlist+"&limit=6";
         HttpUtil.getdata(address).enqueue(new Callback() {
@@ -308,7 +308,7 @@ public class DuoduoDetailActivity extends AppCompatActivity {
         map.put("type","pdd.ddk.goods.promotion.url.generate");
         map.put("goods_sign_list",goodslist);
         map.put("p_id",UrlUtil.PID);
-        String sign=SignUtil.getaddress(map,UrlUtil.SECRET);
+        String sign=SignUtil.getsignstring(map,UrlUtil.SECRET);
         String MD5=SignUtil.getMD5(sign).toUpperCase();
         // The p_id in the URL must be the same UrlUtil.PID that was put in the signed map.
         String address=UrlUtil.DUODUOLINK+timestamp+"&sign="+MD5+"&goods_sign_list="+goodslist+"&p_id="+UrlUtil.PID;

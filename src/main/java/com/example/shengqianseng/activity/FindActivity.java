@@ -402,7 +402,7 @@ public class FindActivity extends AppCompatActivity {
         parameter.put("type","pdd.ddk.goods.search");
         parameter.put("sort_type",sort);
         parameter.put("keyword",keyword);
-        String str_sign= SignUtil.getaddress(parameter,UrlUtil.SECRET);
+        String str_sign= SignUtil.getsignstring(parameter,UrlUtil.SECRET);
         String mad_str=SignUtil.getMD5(str_sign);
         // The sign is the MD5 of SignUtil's output, in uppercase.
         String sign=mad_str.toUpperCase();
@@ -472,7 +472,7 @@ public class FindActivity extends AppCompatActivity {
         parameter.put("type","pdd.ddk.goods.search");
         parameter.put("sort_type",sort);
         parameter.put("keyword",keyword);
-        String str_sign= SignUtil.getaddress(parameter,UrlUtil.SECRET);
+        String str_sign= SignUtil.getsignstring(parameter,UrlUtil.SECRET);
         String mad_str=SignUtil.getMD5(str_sign);
         String sign=mad_str.toUpperCase();
         String path=UrlUtil.FINDCONTENT+timestamp+"&sign="+sign+"&page="+page+"&page_size=20&pid="+UrlUtil.PID+"&sort_type="+sort+"&keyword="+Uri.encode(keyword);

@@ -74,7 +74,7 @@ public class PddlinkActivity extends AppCompatActivity {
         data.put("type", "pdd.ddk.goods.detail");//指定拼多多接口
         data.put("pid", UrlUtil.PID);//推广位
         data.put("source_url",pddedit.getText().toString());//输入或粘贴的拼多多链接
-        String sign = SignUtil.getMD5(SignUtil.getaddress(data,UrlUtil.SECRET)).toUpperCase();
+        String sign = SignUtil.getMD5(SignUtil.getsignstring(data,UrlUtil.SECRET)).toUpperCase();
 
         // The timestamp is appended with no key, so PDDREPORTLINK must end right where its value
         // starts. source_url is encoded so that the server decodes the same typed string that was signed.

@@ -150,8 +150,8 @@ public class DuoduoContentFragment extends BaseFragment{
         treeMap.put("page_size",20);
         treeMap.put("timestamp",datetime);
         treeMap.put("type","pdd.ddk.goods.search");
-        String addresssign = SignUtil.getaddress(treeMap, UrlUtil.SECRET);
-        String md5sign=SignUtil.getMD5(addresssign).toUpperCase();
+        String signstring = SignUtil.getsignstring(treeMap, UrlUtil.SECRET);
+        String md5sign=SignUtil.getMD5(signstring).toUpperCase();
 
         // The timestamp directly follows DUODUOCONTENT, with sign, cat_id, page and page_size
         // appended after it.

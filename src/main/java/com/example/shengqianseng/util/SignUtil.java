@@ -12,7 +12,7 @@ import java.util.TreeMap;
 public class SignUtil {
 
     //拼接待签名字符串，值用String.valueOf转成文本
-    public static String getaddress(TreeMap<String, Object> map, String secret) {
+    public static String getsignstring(TreeMap<String, Object> map, String secret) {
         StringBuilder builder = new StringBuilder(secret);
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             builder.append(entry.getKey()).append(String.valueOf(entry.getValue()));
