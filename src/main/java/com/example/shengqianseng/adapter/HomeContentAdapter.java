@@ -60,8 +60,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //原价设置中划线并显示
         contentViewHolder.originpriceview.getPaint().setFlags(contentViewHolder.originpriceview.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线。
         // The struck-through text comes from getSize, not from a price getter. It must be text,
-        // since an int would be read by setText as a string resource id. setFlags above replaces
-        // the paint's whole flag set.
+        // since an int would be read by setText as a string resource id.
         contentViewHolder.originpriceview.setText(list.get(position).getSize());
 
         //监听点击事件,并跳转详情页
